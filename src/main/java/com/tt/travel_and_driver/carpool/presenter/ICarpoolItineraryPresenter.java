@@ -1,0 +1,5 @@
+package com.tt.travel_and_driver.carpool.presenter;
+
+public interface ICarpoolItineraryPresenter {
+
+}

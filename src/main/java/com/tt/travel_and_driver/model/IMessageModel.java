@@ -1,0 +1,10 @@
+package com.tt.travel_and_driver.model;
+
+import com.tt.travel_and_driver.util.MyOkCallback;
+
+public interface IMessageModel {
+
+    void getMessageList(int type,int page,MyOkCallback callback);
+
+    void getMessageDetail(long id,MyOkCallback callback);
+}

@@ -1,0 +1,7 @@
+package com.tt.travel_and_driver.presenter;
+
+public interface ICarpoolReassignReasonPresenter {
+
+    void reassignMember(String tripId, String memberId, String targetTripId);
+
+}

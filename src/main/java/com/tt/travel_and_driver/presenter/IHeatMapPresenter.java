@@ -1,0 +1,17 @@
+package com.tt.travel_and_driver.presenter;
+
+import com.tt.travel_and_driver.bean.OrderDetailBean;
+import com.tt.travel_and_driver.bean.event.OrderForceEvent;
+import com.tt.travel_and_driver.bean.event.OrderSubEvent;
+
+public interface IHeatMapPresenter {
+    void getHeatMap();
+
+    void getNearByCars(double lat, double lon);
+
+    void getOrderDetailShowDialog(OrderForceEvent orderSubEvent);
+
+    void receiveForceOrder(OrderDetailBean mTimeOrder);
+
+    void receiveSubOrder(OrderSubEvent orderSubEvent);
+}

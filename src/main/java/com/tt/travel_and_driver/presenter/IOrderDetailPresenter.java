@@ -1,0 +1,9 @@
+package com.tt.travel_and_driver.presenter;
+
+public interface IOrderDetailPresenter {
+    void getOrderDetail(String orderId);
+
+    void getPassengerDetail(String orderId);
+
+    void getLocationTrack(String orderId);
+}

@@ -1,0 +1,10 @@
+package com.tt.travel_and_driver.presenter;
+
+public interface IProxyOrderPayPresenter {
+    void getOrderCost(String orderId);
+
+    void getOrderTotal(String orderId);
+
+    void getQrCode(String orderId, int width, int height);
+
+}

@@ -1,0 +1,5 @@
+package com.tt.travel_and_driver.presenter;
+
+public interface IScanTicketPresenter {
+    void scanCallCar(String result);
+}

@@ -1,0 +1,14 @@
+package com.tt.travel_and_driver.presenter;
+
+public interface ITravelTimePresenter {
+    void loadPassengerInfo(String orderId);
+
+    void cancelOrder(String orderId);
+
+    void goPassenger(String orderId);
+
+    void arrivePassenger(String orderId);
+
+    void pickUpPassenger(String orderId, String passengerCode);
+
+}

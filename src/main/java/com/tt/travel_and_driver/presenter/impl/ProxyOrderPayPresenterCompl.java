@@ -1,0 +1,163 @@
+package com.tt.travel_and_driver.presenter.impl;
+
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
+import com.orhanobut.logger.Logger;
+import com.tt.travel_and_driver.base.MyApplication;
+import com.tt.travel_and_driver.bean.LocationTrackBean;
+import com.tt.travel_and_driver.bean.PayDetailBean;
+import com.tt.travel_and_driver.bean.PayMoneyBean;
+import com.tt.travel_and_driver.bean.QRCodeBean;
+import com.tt.travel_and_driver.model.IOrderModel;
+import com.tt.travel_and_driver.model.impl.OrderModelCompl;
+import com.tt.travel_and_driver.presenter.IProxyOrderPayPresenter;
+import com.tt.travel_and_driver.util.GsonUtils;
+import com.tt.travel_and_driver.util.MyOkCallback;
+import com.tt.travel_and_driver.view.IProxyOrderPayView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProxyOrderPayPresenterCompl implements IProxyOrderPayPresenter {
+    private IProxyOrderPayView proxyOrderPayView;
+    private IOrderModel orderModel;
+
+    public ProxyOrderPayPresenterCompl(IProxyOrderPayView proxyOrderPayView) {
+        this.proxyOrderPayView = proxyOrderPayView;
+        orderModel = new OrderModelCompl();
+    }
+
+    @Override
+    public void getQrCode(String orderId, int width, int height) {
+        orderModel.getCostQrCode(orderId, width, height, new MyOkCallback() {
+            @Override
+            public void onFailure(int code) {
+                Logger.e("getQrCode:" + code);
+            }
+
+            @Override
+            public void onResponse(String data) {
+                Logger.d(data);
+                MyApplication.getInstance().writeCheckNewOrderAvailableData("getCostQrCode==onResponse==" + data);
+                QRCodeBean qrCodeBean = GsonUtils.GsonToBean(data, QRCodeBean.class);
+                if (200 == qrCodeBean.getCode()) {
+                    proxyOrderPayView.showQrCode(qrCodeBean.getData());
+                } else {
+                    proxyOrderPayView.showMessage(qrCodeBean.getMsg());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getOrderCost(String orderId) {
+        //通过计算司机在线实时运动轨迹获取没段时间之间的运动轨迹，相邻两个定位点间距小于222米则记录，否则不记录
+        orderModel.getLocationTrack(orderId, new MyOkCallback() {
+            @Override
+            public void onFailure(int code) {
+
+            }
+
+            @Override
+            public void onResponse(String data) {
+                Logger.d(data);
+                LocationTrackBean locationTrackBean = GsonUtils.GsonToBean(data, LocationTrackBean.class);
+                if (200 == locationTrackBean.getCode()) {
+                    List<LocationTrackBean.DataBean.ListBean> list = locationTrackBean.getData().getList();
+                    List<LatLng> locationList = new ArrayList<>();
+                    for (LocationTrackBean.DataBean.ListBean listBean : list) {
+                        LatLng latLng = new LatLng(listBean.getLat(), listBean.getLon());
+                        locationList.add(latLng);
+                    }
+                    //计算位置之间的距离
+                    float distance = 0;
+                    if (locationList.size() > 1) {
+                        for (int i = 1; i < locationList.size(); i++) {
+                            if (AMapUtils.calculateLineDistance(locationList.get(i), locationList.get(i - 1)) < 222) {
+                                distance += AMapUtils.calculateLineDistance(locationList.get(i), locationList.get(i - 1));
+                            }
+                        }
+                    }
+                    if (MyApplication.getInstance().orderDistance > distance) {
+                        distance = MyApplication.getInstance().orderDistance;
+                    }
+                    //停止累计里程并清零
+                    MyApplication.getInstance().countDistance = false;
+                    MyApplication.getInstance().orderDistance = 0;
+
+                    orderModel.getOrderCost(orderId, distance, new MyOkCallback() {
+                        @Override
+                        public void onFailure(int code) {
+                            Logger.d(code);
+                        }
+
+                        @Override
+                        public void onResponse(String data) {
+                            Logger.d(data);
+                            MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderCost==onResponse==" + data);
+                            PayMoneyBean payMoneyBean = GsonUtils.GsonToBean(data, PayMoneyBean.class);
+                            if (200 == payMoneyBean.getCode()) {
+                                MyApplication.getInstance().getMqttService().stopPublishLocationForPassenger();
+                                double money = payMoneyBean.getData().getSumPay();
+                                proxyOrderPayView.costReady(money, 0);
+                            }
+                        }
+                    });
+                } else if (451 == locationTrackBean.getCode()) {
+                    float distance = MyApplication.getInstance().orderDistance;
+                    //停止累计里程并清零
+                    MyApplication.getInstance().countDistance = false;
+                    MyApplication.getInstance().orderDistance = 0;
+                    orderModel.getOrderCost(orderId, distance, new MyOkCallback() {
+                        @Override
+                        public void onFailure(int code) {
+                            Logger.d(code);
+                        }
+
+                        @Override
+                        public void onResponse(String data) {
+                            Logger.d(data);
+                            MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderCost==onResponse==" + data);
+                            PayMoneyBean payMoneyBean = GsonUtils.GsonToBean(data, PayMoneyBean.class);
+                            if (200 == payMoneyBean.getCode()) {
+                                MyApplication.getInstance().getMqttService().stopPublishLocationForPassenger();
+                                double money = payMoneyBean.getData().getSumPay();
+                                proxyOrderPayView.costReady(money, 0);
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getOrderTotal(String orderId) {
+        orderModel.getOrderPayDetail(orderId, new MyOkCallback() {
+            @Override
+            public void onFailure(int code) {
+
+            }
+
+            @Override
+            public void onResponse(String data) {
+                Logger.d(data);
+                MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderPayDetail==onResponse==" + data);
+                PayDetailBean payDetailBean = GsonUtils.GsonToBean(data, PayDetailBean.class);
+
+                if (200 == payDetailBean.getCode()) {
+                    double orderAmount = payDetailBean.getData().getOrderAmount();       //实付金额
+                    double distance = payDetailBean.getData().getDistance();
+                    double distanceFee = payDetailBean.getData().getDistanceFee();
+                    double passengerTip = payDetailBean.getData().getPassengerTip();
+                    double orderMinutes = payDetailBean.getData().getOrderMinutes();
+                    double nightMinutes = payDetailBean.getData().getNightMinutes();
+                    double nightFee = payDetailBean.getData().getNightFee();
+                    double minuteFee = payDetailBean.getData().getMinuteFee();
+                    proxyOrderPayView.costReady(orderAmount - passengerTip, (int) passengerTip);
+                }
+            }
+        });
+    }
+
+}

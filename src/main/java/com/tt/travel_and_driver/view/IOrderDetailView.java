@@ -1,0 +1,20 @@
+package com.tt.travel_and_driver.view;
+
+import com.amap.api.maps.model.LatLng;
+import com.tt.travel_and_driver.base.BaseView;
+
+import java.util.List;
+
+public interface IOrderDetailView extends BaseView{
+
+    void showMap(List<LatLng> locations);
+
+
+
+    void showCustomPhoto(String photoUrl);
+
+    void setPrice(double startPrice, double nightPrice, double useTimePrice, double mileagePrice, double serveFee, double priceSum);
+
+
+    void setPhone(String phone);
+}

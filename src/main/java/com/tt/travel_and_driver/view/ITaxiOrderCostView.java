@@ -1,0 +1,8 @@
+package com.tt.travel_and_driver.view;
+
+import com.tt.travel_and_driver.base.BaseView;
+
+public interface ITaxiOrderCostView extends BaseView {
+
+    void goEvaluatePage();
+}

@@ -1,0 +1,9 @@
+package com.tt.travel_and_driver.view;
+
+import com.tt.travel_and_driver.base.BaseView;
+
+public interface IWithdrawView extends BaseView {
+
+    void withdrawSuccess();
+    void setIncome(double income);
+}
