@@ -1,0 +1,4 @@
+package com.tt.travel_and_driver.bean;
+
+public class DriverDataBean {
+}

@@ -1,0 +1,6 @@
+package com.tt.travel_and_driver.bean;
+
+import com.tt.travel_and_driver.base.BaseBean;
+
+public class PayMentBean extends BaseBean {
+}

@@ -1,0 +1,6 @@
+package com.tt.travel_and_driver.carpool.view;
+
+import com.tt.travel_and_driver.base.BaseView;
+
+public interface ICarpoolItineraryView extends BaseView {
+}
