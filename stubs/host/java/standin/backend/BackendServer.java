@@ -123,6 +123,7 @@ public class BackendServer {
         running = true;
         DriverApi.register(this);
         OrderApi.register(this);
+        CarpoolApi.register(this);
         daemon("backend-mqtt-connect", () -> {
             while (running && !mqttConnected()) {
                 try {
@@ -324,6 +325,14 @@ public class BackendServer {
             bean = mqttBean(o, type);
         }
         publish(offerTopic(o), bean);
+    }
+
+    /** Assigns the waiting order to the driver and offers it on that driver's own topic (types 3 and 4). */
+    public void offerOrderTo(String orderId, String driverId, int type) {
+        synchronized (store) {
+            store.order(orderId).driverId = driverId;
+        }
+        offerOrder(orderId, type);
     }
 
     /** The passenger cancels: status 8, type 5 on the follow-order topic and the driver's orderforce topic. */

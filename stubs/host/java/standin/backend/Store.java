@@ -52,7 +52,7 @@ public class Store {
         public double startLat, startLon, endLat, endLon;
         public long orderCalltime, orderStarttime, takeTime, pickUpTime, costTime, finishTime, cancelTime;
         public int isTest, payType, orderMinutes, nightMinutes;
-        public double distance, distanceFee, minuteFee, lowFee, nightFee, longFee, discountFee, passengerTip, taxiAmount,
+        public double distance, distanceFee, minuteFee, lowFee, nightFee, discountFee, passengerTip, taxiAmount,
                 realFee, orderAmount;
         public List<Point> track = new ArrayList<>();
         public List<String> rejectedBy = new ArrayList<>();
@@ -139,7 +139,7 @@ public class Store {
     public final Map<String, String> verifyCodes = new HashMap<>();
     /** userPicture path → uploaded bytes. */
     public final Map<String, byte[]> images = new HashMap<>();
-    private long nextId = 20000;
+    private long nextId = 60000;
 
     public Store() {
         String file = System.getProperty("backend.data", "stubs/backend-data.json");
@@ -294,11 +294,11 @@ public class Store {
         o.orderMinutes = o.pickUpTime == 0 ? 0 : (int) Math.max(0, Math.round((endTime - o.pickUpTime) / 60000.0));
         int hour = new Date(o.pickUpTime == 0 ? endTime : o.pickUpTime).getHours();
         o.nightMinutes = hour >= 23 || hour < 5 ? o.orderMinutes : 0;
-        o.distanceFee = round2(km * b.mileFee);
+        // mileage, plus the long-distance fee per km beyond longMile
+        o.distanceFee = round2(km * b.mileFee + Math.max(0, km - b.longMile) * b.distanceFee);
         o.minuteFee = round2(o.orderMinutes * b.timeFee);
-        o.longFee = round2(Math.max(0, km - b.longMile) * b.distanceFee);
         o.nightFee = o.nightMinutes > 0 ? round2(km * b.nightFee) : 0;
-        double sum = o.distanceFee + o.minuteFee + o.longFee + o.nightFee;
+        double sum = o.distanceFee + o.minuteFee + o.nightFee;
         o.lowFee = sum < b.lowFee ? round2(b.lowFee - sum) : 0;
         o.realFee = round2((sum + o.lowFee) * (b.increaseFactor > 0 ? b.increaseFactor : 1));
     }
