@@ -1,0 +1,5 @@
+package com.tt.travel_and_driver.base;
+
+public interface BaseView {
+    void showMessage(String msg);
+}

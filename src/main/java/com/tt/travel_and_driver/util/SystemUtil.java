@@ -1,0 +1,13 @@
+package com.tt.travel_and_driver.util;
+
+import android.os.Build;
+
+public class SystemUtil {
+    public static String getDeviceBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getSystemModel() {
+        return Build.MODEL;
+    }
+}
