@@ -16,6 +16,11 @@ public class CarpoolAvailableTripBean extends BaseBean {
         private String carType;
         private int idleSeat;
         private String userPicture;
+        private String tripId;
+
+        public String getTripId() {
+            return tripId;
+        }
 
         public String getUserName() {
             return userName;

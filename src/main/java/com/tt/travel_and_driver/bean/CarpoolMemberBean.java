@@ -13,9 +13,14 @@ public class CarpoolMemberBean extends BaseBean {
 
     public static class DataBean {
         private List<MemberListBean> memberList;
+        private long earliestTime;
 
         public List<MemberListBean> getMemberList() {
             return memberList;
+        }
+
+        public long getEarliestTime() {
+            return earliestTime;
         }
 
         public static class MemberListBean {
@@ -24,6 +29,21 @@ public class CarpoolMemberBean extends BaseBean {
             /** 1 已验票, 2 未验票 */
             private int isCheckTicket;
             private String userPicture;
+            private String pieceId;
+            private String startName;
+            private String endName;
+
+            public String getPieceId() {
+                return pieceId;
+            }
+
+            public String getStartName() {
+                return startName;
+            }
+
+            public String getEndName() {
+                return endName;
+            }
 
             public String getPhoneNumber() {
                 return phoneNumber;

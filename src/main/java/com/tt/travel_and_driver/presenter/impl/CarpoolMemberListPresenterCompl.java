@@ -70,7 +70,13 @@ public class CarpoolMemberListPresenterCompl implements ICarpoolMemberListPresen
 
     @Override
     public void carpoolArrived(final String tripId) {
-        final AMapLocationClient locationClient = new AMapLocationClient(MyApplication.getInstance());
+        final AMapLocationClient locationClient;
+        try {
+            locationClient = new AMapLocationClient(MyApplication.getInstance());
+        } catch (Exception e) {
+            Logger.e("carpoolArrived: " + e);
+            return;
+        }
         AMapLocationClientOption locationClientOption = new AMapLocationClientOption();
         locationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         locationClientOption.setMockEnable(false);

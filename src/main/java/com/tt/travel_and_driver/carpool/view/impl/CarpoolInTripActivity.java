@@ -174,7 +174,13 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
      * 初始化小车位置
      */
     private void initLittleCar() {
-        AMapLocationClient locationClient = new AMapLocationClient(this);
+        AMapLocationClient locationClient;
+        try {
+            locationClient = new AMapLocationClient(this);
+        } catch (Exception e) {
+            Logger.e("initLittleCar: " + e);
+            return;
+        }
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.interval(2000);
         myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER);
@@ -331,8 +337,12 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
                 getOffPansser++;
             }
         }
-        routeSearch = new RouteSearch(this);
-        routeSearch.setRouteSearchListener(this);
+        try {
+            routeSearch = new RouteSearch(this);
+            routeSearch.setRouteSearchListener(this);
+        } catch (Exception e) {
+            Logger.e("RouteSearch: " + e);
+        }
 
         Logger.e(tripStatus + "=========" + getOffPansser + "========" + mftPieceOrderlists.size());
         if (tripStatus.equals("20") & getOffPansser < mftPieceOrderlists.size()) {
