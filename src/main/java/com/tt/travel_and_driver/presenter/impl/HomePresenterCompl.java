@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.weather.LocalWeatherForecastResult;
 import com.amap.api.services.weather.LocalWeatherLiveResult;
 import com.amap.api.services.weather.WeatherSearch;
@@ -221,7 +222,13 @@ public class HomePresenterCompl implements IHomePresenter {
     //获取当前天气
     private void getWeather() {
         WeatherSearchQuery query = new WeatherSearchQuery("天津", WeatherSearchQuery.WEATHER_TYPE_LIVE);//检索参数为城市和天气类型，实时天气为1、天气预报为2
-        WeatherSearch search = new WeatherSearch(MyApplication.getInstance());
+        WeatherSearch search;
+        try {
+            search = new WeatherSearch(MyApplication.getInstance());
+        } catch (AMapException e) {
+            Logger.e("getWeather: " + e);
+            return;
+        }
         search.setOnWeatherSearchListener(new WeatherSearch.OnWeatherSearchListener() {
             /**
              * 实时天气查询结果回调

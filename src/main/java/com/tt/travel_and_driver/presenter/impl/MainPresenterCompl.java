@@ -3,6 +3,7 @@ package com.tt.travel_and_driver.presenter.impl;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DistanceItem;
 import com.amap.api.services.route.DistanceResult;
@@ -75,7 +76,13 @@ public class MainPresenterCompl implements IMainPresenter {
                     if ("8".equals(orderDetailBean.getData().getOrderStatus())) {
                         MyApplication.getInstance().getTts().startSpeaking(MyApplication.getInstance().getString(R.string.voice_passenger_cancel_order), null);
                     } else {
-                        DistanceSearch mDistanceSearch = new DistanceSearch(MyApplication.getInstance());
+                        DistanceSearch mDistanceSearch;
+                        try {
+                            mDistanceSearch = new DistanceSearch(MyApplication.getInstance());
+                        } catch (AMapException e) {
+                            Logger.e("DistanceSearch: " + e);
+                            return;
+                        }
                         mDistanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
                             @Override
                             public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
@@ -191,7 +198,13 @@ public class MainPresenterCompl implements IMainPresenter {
                 MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderInfo==onResponse==" + result);
                 final OrderDetailBean orderDetailBean = GsonUtils.GsonToBean(result, OrderDetailBean.class);
                 if (200 == orderDetailBean.getCode()) {
-                    DistanceSearch mDistanceSearch = new DistanceSearch(MyApplication.getInstance());
+                    DistanceSearch mDistanceSearch;
+                    try {
+                        mDistanceSearch = new DistanceSearch(MyApplication.getInstance());
+                    } catch (AMapException e) {
+                        Logger.e("DistanceSearch: " + e);
+                        return;
+                    }
                     mDistanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
                         @Override
                         public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
