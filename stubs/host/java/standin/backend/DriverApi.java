@@ -238,14 +238,14 @@ public class DriverApi {
         });
         s.route("/app/driver/regist.api", r -> {
             String phone = r.str("phoneNumber", "");
-            checkCode(st, phone, r.str("nickName")); // the register presenter sends the verify code as nickName
+            checkCode(st, phone, r.str("vcode"));
             if (st.driverByPhone(phone) != null) {
                 throw new Fail(400, "该手机号已注册");
             }
             if (r.str("passWord", "").length() < 6) {
                 throw new Fail(400, "密码不能少于6位");
             }
-            String invite = r.str("vcode", "");
+            String invite = r.str("nickName", ""); // DriverModelCompl.register sends the invite code as nickName
             if (!invite.isEmpty() && st.driverByPhone(invite) == null) {
                 throw new Fail(400, "邀请码无效");
             }

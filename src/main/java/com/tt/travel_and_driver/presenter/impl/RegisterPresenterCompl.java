@@ -40,7 +40,7 @@ public class RegisterPresenterCompl implements IRegisterPresenter {
 
     @Override
     public void register(String phone, String verifyCode, String password, String inviteCode) {
-        this.driverModel.register(phone, verifyCode, password, inviteCode, new MyOkCallback() {
+        this.driverModel.register(phone, inviteCode, password, verifyCode, new MyOkCallback() {
             @Override
             public void onResponse(String response) {
                 Logger.d(response);

@@ -1,0 +1,75 @@
+package com.tt.travel_and_driver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.tt.travel_and_driver.presenter.impl.LoginPresenterCompl;
+import com.tt.travel_and_driver.util.SPUtils;
+import com.tt.travel_and_driver.view.ILoginView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helper: logs a driver in through LoginPresenterCompl against the backend stand-in; waits for OkHttp answers. */
+public final class LoginHelper {
+    /** The IMEI every test logs in with: the backend binds a driver to the device of his first login. */
+    public static final String IMEI = "861234567890123";
+
+    private LoginHelper() {
+    }
+
+    public static void setImei(String imei) {
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setDeviceId(imei);
+    }
+
+    /** Logs in as the app does (SP values of DriverModelCompl.saveDriverInfo); fails with the login's message. */
+    public static void login(String phone, String password) {
+        setImei(IMEI);
+        final String[] failure = new String[1];
+        new LoginPresenterCompl(new ILoginView() {
+            public void loginSuccess() {
+            }
+
+            public void loginFailure(String msg) {
+                failure[0] = msg;
+            }
+
+            public void showCustomerService() {
+            }
+
+            public void requestPermission() {
+            }
+
+            public void showMessage(String msg) {
+            }
+        }).doLogin(phone, password);
+        await(() -> failure[0] != null || SPUtils.getBoolean("isLogin", false));
+        if (failure[0] != null) {
+            throw new AssertionError("login " + phone + ": " + failure[0]);
+        }
+    }
+
+    /** Runs the main looper (where NetClient answers) until the condition holds; fails after 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
