@@ -104,6 +104,15 @@ public class OrderApi {
             o.payType = 4;
             return ok(finish(o, r).view());
         });
+        s.route("/app/orderlist/evaluatepassenger.api", r -> {
+            Order o = mine(st, r, "4", "5");
+            double rate = r.num("rate", 0);
+            if (rate < 1 || rate > 5) {
+                throw new Fail(400, "请选择评分");
+            }
+            o.extra.put("evaluate", rate);
+            return ok(null);
+        });
         s.route("/app/orderlist/queryorderlist.api", r -> {
             Driver d = own(r);
             List<String> statuses = Arrays.asList(r.str("orderStatus", "").split(","));

@@ -32,6 +32,8 @@ public interface IOrderModel {
 
     void postTaxiAmount(String orderId, String amount, String remark, float distance, MyOkCallback callback);
 
+    void evaluatePassenger(String orderId, float rate, MyOkCallback callback);
+
     void getCostQrCode(String orderId, int type, int channel, MyOkCallback callback);
 
     void getStatusOrderList(String status,int page, MyOkCallback callback);

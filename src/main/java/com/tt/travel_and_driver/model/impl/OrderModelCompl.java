@@ -136,6 +136,19 @@ public class OrderModelCompl implements IOrderModel {
     }
 
     @Override
+    public void evaluatePassenger(String orderId, float rate, MyOkCallback MyOkCallback) {
+        Map evaluate = new HashMap();
+        evaluate.put("orderId", orderId);
+        evaluate.put("driverId", SPUtils.getString("driverId", ""));
+        evaluate.put("rate", rate);
+        Map<String,String> header = new HashMap<>();
+        header.put("headerKey", "UUID");
+        header.put("headerValue", SPUtils.getString("driverUuid", ""));
+        MyApplication.getInstance().writeCheckNewOrderAvailableData("evaluatePassenger=="+GsonUtils.GsonString(evaluate));
+        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/evaluatepassenger.api", GsonUtils.GsonString(evaluate), header,MyOkCallback);
+    }
+
+    @Override
     public void
     getTypeOrderList(String orderType, double myLat, double myLon, MyOkCallback MyOkCallback) {
         Map getTypeOrderList = new HashMap();
