@@ -19,6 +19,16 @@ public class MessageListBean extends BaseBean {
         }
 
         public static class ListBean {
+            private String title;
+            private String content;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getContent() {
+                return content;
+            }
         }
     }
 }

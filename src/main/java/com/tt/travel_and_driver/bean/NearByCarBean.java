@@ -2,5 +2,33 @@ package com.tt.travel_and_driver.bean;
 
 import com.tt.travel_and_driver.base.BaseBean;
 
+import java.util.List;
+
 public class NearByCarBean extends BaseBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private double lat;
+            private double lon;
+
+            public double getLat() {
+                return lat;
+            }
+
+            public double getLon() {
+                return lon;
+            }
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.tt.travel_and_driver.presenter.impl;
 import android.os.Bundle;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DistanceItem;
 import com.amap.api.services.route.DistanceResult;
@@ -87,7 +88,13 @@ public class HeatMapPresenterCompl implements IHeatMapPresenter {
                     return;
                 }
                 //计算当前位置到上车点的距离，按距离决定弹窗时机
-                DistanceSearch distanceSearch = new DistanceSearch(MyApplication.getInstance());
+                DistanceSearch distanceSearch;
+                try {
+                    distanceSearch = new DistanceSearch(MyApplication.getInstance());
+                } catch (AMapException e) {
+                    Logger.e("getOrderDetailShowDialog: " + e);
+                    return;
+                }
                 distanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
                     @Override
                     public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {

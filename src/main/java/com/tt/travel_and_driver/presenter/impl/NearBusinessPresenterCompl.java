@@ -4,10 +4,12 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.orhanobut.logger.Logger;
 import com.tt.travel_and_driver.base.MyApplication;
 import com.tt.travel_and_driver.constant.CityCode;
 import com.tt.travel_and_driver.presenter.INearBusinessPresenter;
@@ -22,7 +24,13 @@ public class NearBusinessPresenterCompl implements INearBusinessPresenter{
 
     @Override
     public void loadBusinessList() {
-        final AMapLocationClient locationClient = new AMapLocationClient(MyApplication.getInstance());
+        final AMapLocationClient locationClient;
+        try {
+            locationClient = new AMapLocationClient(MyApplication.getInstance());
+        } catch (Exception e) {
+            Logger.e("loadBusinessList: " + e);
+            return;
+        }
         final AMapLocationClientOption option = new AMapLocationClientOption();
         //设置定位模式为高精度模式
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -40,7 +48,13 @@ public class NearBusinessPresenterCompl implements INearBusinessPresenter{
                     PoiSearch.Query query = new PoiSearch.Query("", "商场", CityCode.CITY_CODE);//keyWord表示搜索字符串，第二个参数表示POI搜索类型，二者选填其一，
                     query.setPageSize(20);// 设置每页返回多少条数据
 
-                    PoiSearch poiSearch = new PoiSearch(MyApplication.getInstance(), query);
+                    PoiSearch poiSearch;
+                    try {
+                        poiSearch = new PoiSearch(MyApplication.getInstance(), query);
+                    } catch (AMapException e) {
+                        Logger.e("loadBusinessList: " + e);
+                        return;
+                    }
                     PoiSearch.SearchBound searchBound = new PoiSearch.SearchBound(new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude()), 5000);
                     poiSearch.setBound(searchBound);
                     poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
