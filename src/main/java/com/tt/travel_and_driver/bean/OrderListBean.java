@@ -19,11 +19,21 @@ public class OrderListBean extends BaseBean {
         }
 
         public static class ListBean {
+            private String id;
+            private String memberId;
             private String orderStatus;
             private long orderCalltime;
             private String orderStart;
             private String orderEnd;
             private double orderAmount;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getMemberId() {
+                return memberId;
+            }
 
             public String getOrderStatus() {
                 return orderStatus;

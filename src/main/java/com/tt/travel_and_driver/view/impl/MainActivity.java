@@ -1,0 +1,205 @@
+package com.tt.travel_and_driver.view.impl;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.orhanobut.logger.Logger;
+import com.tt.travel_and_driver.R;
+import com.tt.travel_and_driver.base.BaseActivity;
+import com.tt.travel_and_driver.base.MyApplication;
+import com.tt.travel_and_driver.bean.OrderDetailBean;
+import com.tt.travel_and_driver.bean.event.LoginSuccessEvent;
+import com.tt.travel_and_driver.bean.event.OrderForceEvent;
+import com.tt.travel_and_driver.bean.event.OrderSubEvent;
+import com.tt.travel_and_driver.presenter.IMainPresenter;
+import com.tt.travel_and_driver.presenter.impl.MainPresenterCompl;
+import com.tt.travel_and_driver.util.SPUtils;
+import com.tt.travel_and_driver.view.IMainView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 主页面: hosts the home page and the driver's own page, shows pushed real-time orders
+ */
+public class MainActivity extends BaseActivity implements IMainView, View.OnClickListener {
+    private IMainPresenter mainPresenter;
+    private TextView tvTabHome;
+    private TextView tvTabMy;
+    private HomeFragment homeFragment;
+    private MyMainFragment myMainFragment;
+    private AlertDialog orderDialog;
+    private boolean isFront;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mainPresenter = new MainPresenterCompl(this);
+        initView();
+        setListener();
+        EventBus.getDefault().register(this);
+        if (SPUtils.getBoolean("isLogin", false)) {
+            loadLoginData();
+        } else {
+            goLoginPage();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isFront = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isFront = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        myMainFragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private void initView() {
+        tvTabHome = (TextView) findViewById(R.id.tv_main_tab_home);
+        tvTabMy = (TextView) findViewById(R.id.tv_main_tab_my);
+        homeFragment = new HomeFragment();
+        myMainFragment = new MyMainFragment();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_main_content, homeFragment)
+                .add(R.id.fl_main_content, myMainFragment)
+                .hide(myMainFragment)
+                .commit();
+    }
+
+    private void setListener() {
+        tvTabHome.setOnClickListener(this);
+        tvTabMy.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_main_tab_home:
+                getSupportFragmentManager().beginTransaction().show(homeFragment).hide(myMainFragment).commit();
+                break;
+            case R.id.tv_main_tab_my:
+                getSupportFragmentManager().beginTransaction().show(myMainFragment).hide(homeFragment).commit();
+                break;
+        }
+    }
+
+    @Override
+    public void showUpdateDialog(final String url) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.tv_main_update_dialog_title)
+                .setMessage(getString(R.string.tv_main_update_dialog_message, url))
+                .setPositiveButton(R.string.btn_main_update_dialog_update, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
+                })
+                .setNegativeButton(R.string.btn_main_update_dialog_later, null)
+                .show();
+    }
+
+    @Override
+    public void showOrderDialog(final OrderDetailBean order) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (orderDialog != null && orderDialog.isShowing()) {
+                    orderDialog.dismiss();
+                }
+                String time = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(order.getData().getOrderCalltime()));
+                orderDialog = new AlertDialog.Builder(MainActivity.this)
+                        .setTitle(R.string.tv_main_order_dialog_title)
+                        .setMessage(getString(R.string.tv_main_order_dialog_message, time, order.getData().getOrderStart(), order.getData().getOrderEnd()))
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.btn_main_order_dialog_accept, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                MyApplication.getInstance().writeCheckNewOrderAvailableData("main页面点击接单 " + order.getData().getId());
+                                mainPresenter.receiveForceOrder(order);
+                            }
+                        })
+                        .setNegativeButton(R.string.btn_main_order_dialog_reject, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                MyApplication.getInstance().writeCheckNewOrderAvailableData("main页面点击拒单 " + order.getData().getId());
+                                mainPresenter.rejectOrder(order.getData().getId());
+                            }
+                        })
+                        .show();
+            }
+        });
+    }
+
+    @Override
+    public void rejectOrderSuccess() {
+        showMessage(getString(R.string.msg_main_reject_order_success));
+    }
+
+    @Override
+    public void startForceOrder(Bundle bundle) {
+        Intent intent = new Intent(this, TravelTimeActivity.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+    @Override
+    public void goLoginPage() {
+        startActivity(new Intent(this, LoginActivity.class));
+    }
+
+    @Override
+    public void loadLoginData() {
+        mainPresenter.checkVersion();
+        myMainFragment.loadMyMainData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventLoginSuccess(LoginSuccessEvent event) {
+        loadLoginData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventOrderForce(OrderForceEvent event) {
+        // the distance to the passenger needs a location fix; HeatMapActivity takes the orders while it is in front
+        if (!isFront || MyApplication.getInstance().getMqttService().lastLocation == null) {
+            Logger.e("实时单未弹出: " + event.getOrder_id());
+            return;
+        }
+        mainPresenter.getOrderDetailShowDialog(event);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventOrderSub(OrderSubEvent event) {
+        if (!isFront || MyApplication.getInstance().getMqttService().lastLocation == null) {
+            Logger.e("预约单未播报: " + event.getOrder_id());
+            return;
+        }
+        mainPresenter.receiveSubOrder(event);
+    }
+}

@@ -1,0 +1,424 @@
+package com.tt.travel_and_driver.view.impl;
+
+import static com.tt.travel_and_driver.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.google.gson.Gson;
+import com.tt.travel_and_driver.R;
+import com.tt.travel_and_driver.TestSupport;
+import com.tt.travel_and_driver.base.MyApplication;
+import com.tt.travel_and_driver.carpool.view.impl.CarpoolOrderDetailActivity;
+import com.tt.travel_and_driver.carpool.view.impl.CarpoolPassengerListActivity;
+import com.tt.travel_and_driver.util.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import standin.StandIns;
+import standin.backend.CarpoolApi;
+import standin.backend.Store;
+import standin.broker.Broker;
+
+/** Issue 9: the launcher, going on duty, orders pushed over the broker, the driver's own page. Driver 10001. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    @ClassRule
+    public static StandIns standIns = new StandIns();
+    private final Store store = StandIns.backend().store;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() {
+        synchronized (store) {
+            for (Store.Order o : store.orders) {
+                if ("10001".equals(o.driverId) && o.status() >= 2 && o.status() <= 3) {
+                    o.orderStatus = "7"; // earlier tests' orders would keep the driver from going off duty
+                }
+            }
+            store.driverById("10001").lat = 0; // the tests wait for the location the app publishes
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy(); // unregisters from EventBus, stops HomeFragment's timer
+        }
+    }
+
+    @Test
+    public void launchShowsLoginThenTheLoggedInDriver() {
+        MainActivity main = launch();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        String device = store.driverByPhone("13800000001").device;
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setDeviceId(device == null ? "robolectric-imei" : device);
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) loginActivity.findViewById(R.id.et_login_phone)).setText("13800000001");
+        ((EditText) loginActivity.findViewById(R.id.et_login_password)).setText("123456");
+        loginActivity.findViewById(R.id.btn_login_commit).performClick();
+
+        await(loginActivity::isFinishing);
+        await(() -> "王建国".equals(text(main, R.id.tv_my_main_name)) && !text(main, R.id.tv_my_main_balance).isEmpty());
+        await(() -> MyApplication.getInstance().isCanReceiveOrder);
+        assertEquals(View.GONE, main.findViewById(R.id.rl_my_main_fill_driver_info).getVisibility());
+        assertEquals(main.getString(R.string.tv_home_driver_info_offline), text(main, R.id.tv_home_driver_online_status));
+    }
+
+    @Test
+    public void goingOnDutyLinksTheBrokerAndPublishesTheLocationUntilOffDuty() {
+        TestSupport.login("13800000001");
+        at(39.1371, 117.2111);
+        MainActivity main = launch();
+        toggleDuty(main);
+        await(() -> SPUtils.getBoolean("isOnDuty", false));
+        assertEquals(main.getString(R.string.tv_home_bottom_function_stop_receive_order_button),
+                text(main, R.id.tv_home_bottom_function_receive_order_button));
+        Store.Driver driver = store.driverById("10001");
+        assertTrue(driver.onDuty);
+        await(() -> driver.lat == 39.1371 && driver.lon == 117.2111); // came over MQTT
+
+        toggleDuty(main);
+        await(() -> !SPUtils.getBoolean("isOnDuty", false));
+        assertFalse(driver.onDuty);
+        assertEquals(main.getString(R.string.tv_home_driver_info_offline), text(main, R.id.tv_home_driver_online_status));
+    }
+
+    @Test
+    public void pushedRealTimeOrderAcceptedOpensItsTravelScreen() {
+        MainActivity main = onDuty();
+        String id = copyOf("30001", null);
+        AlertDialog dialog = offer(main, id, 1);
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("和平区天津站"));
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(TravelTimeActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(id, started[0].getStringExtra("orderId"));
+        assertEquals("2", store.order(id).orderStatus);
+        assertEquals("10001", store.order(id).driverId);
+
+        controller.pause().resume(); // back from the travel screen: the home page lists the order in progress
+        await(() -> main.findViewById(R.id.ll_home_pending_force_order).isShown());
+        main.findViewById(R.id.ll_home_pending_force_order).performClick();
+        Intent pending = shadowOf(main).getNextStartedActivity();
+        assertEquals(TravelTimeActivity.class.getName(), pending.getComponent().getClassName());
+        assertEquals(id, pending.getStringExtra("orderId"));
+        assertEquals("2", pending.getStringExtra("orderStatus"));
+    }
+
+    @Test
+    public void homeAndOwnPageOpenTheirScreensAndUploadThePhoto() throws Exception {
+        TestSupport.login("13800000001");
+        MainActivity main = launch();
+        int[] entries = {R.id.rl_home_near_business, R.id.rl_home_charging_station, R.id.rl_home_heat_map,
+                R.id.tv_my_main_income, R.id.tv_my_main_withdraw, R.id.tv_my_main_message};
+        Class<?>[] screens = {NearBusinessActivity.class, ChargingStationActivity.class, HeatMapActivity.class,
+                IncomeActivity.class, WithdrawActivity.class, MyMessageActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            main.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        main.findViewById(R.id.tv_main_tab_my).performClick();
+        RecyclerView orders = main.findViewById(R.id.rv_my_main_order);
+        await(() -> orders.getChildCount() > 0);
+        orders.getChildAt(0).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("30009", detail.getStringExtra("orderId"));
+        assertEquals("50002", detail.getStringExtra("memberId"));
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        String before = SPUtils.getString("driverPictureUrl", "");
+        main.findViewById(R.id.iv_my_main_photo).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        await(() -> !SPUtils.getString("driverPictureUrl", before).equals(before));
+        assertEquals(store.driverById("10001").userPicture, SPUtils.getString("driverPictureUrl", ""));
+        assertEquals(4, store.images.get(store.driverById("10001").userPicture).length);
+    }
+
+    @Test
+    public void driverUnderReviewIsSentToFillInHisInfo() {
+        TestSupport.login("13800000005");
+        MainActivity main = launch();
+        main.findViewById(R.id.tv_main_tab_my).performClick();
+        await(() -> main.findViewById(R.id.rl_my_main_fill_driver_info).isShown());
+        assertEquals(main.getString(R.string.tv_my_main_fill_driver_info, "待修改司机"), text(main, R.id.tv_my_main_fill_driver_info));
+        main.findViewById(R.id.rl_my_main_fill_driver_info).performClick();
+        Intent fill = shadowOf(main).getNextStartedActivity();
+        assertEquals(FillDriverInfoActivity.class.getName(), fill.getComponent().getClassName());
+        assertEquals("2", fill.getStringExtra("reviewStatus"));
+        assertFalse(MyApplication.getInstance().isCanReceiveOrder);
+    }
+
+    @Test
+    public void shuttleDriverOpensHisTripsFromBothPages() {
+        TestSupport.login("13800000007");
+        MainActivity main = launch();
+        RecyclerView home = main.findViewById(R.id.rv_home_carpool_order);
+        await(() -> home.getChildCount() > 0);
+        home.getChildAt(0).performClick();
+        Intent passengers = shadowOf(main).getNextStartedActivity();
+        assertEquals(CarpoolPassengerListActivity.class.getName(), passengers.getComponent().getClassName());
+        assertEquals("10007", CarpoolApi.of(StandIns.backend()).trip(passengers.getStringExtra("tripId")).driverId);
+
+        main.findViewById(R.id.tv_main_tab_my).performClick();
+        RecyclerView mine = main.findViewById(R.id.rv_my_main_order);
+        await(() -> mine.getChildCount() > 0);
+        mine.getChildAt(0).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(CarpoolOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("10007", CarpoolApi.of(StandIns.backend()).trip(detail.getStringExtra("tripId")).driverId);
+    }
+
+    @Test
+    public void pushedBookingOrderIsListedOnTheHomePage() {
+        MainActivity main = onDuty();
+        String id = copyOf("30002", "河西区梅江会展中心");
+        offerUntil(id, 2, () -> shows(main.findViewById(R.id.rv_home_booking_order), "河西区梅江会展中心"));
+        assertTrue(MyApplication.getInstance().getTts().spoken.stream().anyMatch(s -> s.contains("河西区梅江会展中心")));
+    }
+
+    @Test
+    public void loggingOutGoesOffDutyAndBackToLogin() {
+        MainActivity main = onDuty();
+        main.findViewById(R.id.tv_main_tab_my).performClick();
+        main.findViewById(R.id.tv_my_main_logout).performClick();
+        latestDialog(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
+        assertFalse(SPUtils.getBoolean("isLogin", false));
+        assertFalse(store.driverById("10001").onDuty);
+    }
+
+    @Test
+    public void rejectedOrderIsGivenBackAndNothingOpens() {
+        MainActivity main = onDuty();
+        String id = copyOf("30001", null);
+        offer(main, id, 1).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        await(() -> store.order(id).rejectedBy.contains("10001"));
+        await(() -> main.getString(R.string.msg_main_reject_order_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", store.order(id).orderStatus);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void orderThePassengerCancelledCannotBeTaken() {
+        MainActivity main = onDuty();
+        String id = copyOf("30001", null);
+        AlertDialog dialog = offer(main, id, 1);
+        StandIns.backend().cancelByPassenger(id);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> "乘客已取消订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("8", store.order(id).orderStatus);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void unreachableBrokerLeavesTheDriverOnDutyAndTheNextDutyConnects() throws Exception {
+        TestSupport.login("13800000001");
+        at(39.1372, 117.2112);
+        MainActivity main = launch();
+        Broker broker = broker();
+        broker.stop();
+        try {
+            toggleDuty(main);
+            await(() -> log("checkNewOrderAvailable").contains("mqtt连接失败"));
+            assertTrue(SPUtils.getBoolean("isOnDuty", false));
+            assertEquals(main.getString(R.string.tv_home_driver_info_online), text(main, R.id.tv_home_driver_online_status));
+        } finally {
+            broker.start();
+        }
+        toggleDuty(main);
+        await(() -> !SPUtils.getBoolean("isOnDuty", false));
+        toggleDuty(main);
+        Store.Driver driver = store.driverById("10001");
+        await(() -> driver.lat == 39.1372);
+        // the backend's own client reconnects by itself; later tests offer orders through it
+        await(() -> {
+            try {
+                StandIns.backend().publish("/standin/ping", new HashMap<String, Object>());
+                return true;
+            } catch (IllegalStateException e) {
+                return false;
+            }
+        });
+    }
+
+    /** The launcher as the phone starts it. */
+    private MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    /** Logged in, located at the seeded orders' start, on duty through the home page with the MQTT link up. */
+    private MainActivity onDuty() {
+        TestSupport.login("13800000001");
+        at(39.1361, 117.2108);
+        MainActivity main = launch();
+        toggleDuty(main);
+        Store.Driver driver = store.driverById("10001");
+        await(() -> SPUtils.getBoolean("isOnDuty", false) && driver.lat == 39.1361 && driver.lon == 117.2108
+                && log("logInfo").contains("/monitor/orderforce_1_"));
+        return main;
+    }
+
+    private static void toggleDuty(MainActivity main) {
+        await(() -> MyApplication.getInstance().isCanReceiveOrder);
+        main.findViewById(R.id.tv_home_bottom_function_receive_order_button).performClick();
+        latestDialog(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The phone's position as AMap reports it to MqttService. */
+    private static void at(double lat, double lon) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        MyApplication.getInstance().getMqttService().lastLocation = fix;
+    }
+
+    /** The backend offers the order until the main screen shows its dialog. */
+    private static AlertDialog offer(MainActivity main, String id, int type) {
+        AlertDialog[] dialog = new AlertDialog[1];
+        offerUntil(id, type, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && d.isShowing() && ownedBy(d, main)
+                        && main.getString(R.string.tv_main_order_dialog_title).equals(shadowOf((AlertDialog) d).getTitle().toString())) {
+                    dialog[0] = (AlertDialog) d;
+                }
+            }
+            return dialog[0] != null;
+        });
+        return dialog[0];
+    }
+
+    /** Offers the order again every 3 s until done: the app subscribes just after its MQTT connect. */
+    private static void offerUntil(String id, int type, BooleanSupplier done) {
+        long[] next = {0};
+        await(() -> {
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > next[0]) {
+                StandIns.backend().offerOrder(id, type);
+                next[0] = System.currentTimeMillis() + 3000;
+            }
+            return false;
+        });
+    }
+
+    private static AlertDialog latestDialog(Activity owner) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof AlertDialog && ownedBy(d, owner) && d.isShowing());
+        return (AlertDialog) d;
+    }
+
+    private static boolean ownedBy(Dialog dialog, Activity owner) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && context != owner) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == owner;
+    }
+
+    /** A new waiting order copied from a seeded one, optionally from another start. */
+    private String copyOf(String seedId, String orderStart) {
+        synchronized (store) {
+            Store.Order o = new Gson().fromJson(new Gson().toJson(store.order(seedId)), Store.Order.class);
+            o.id = store.nextId();
+            o.orderStatus = "1";
+            o.driverId = null;
+            o.vehicleId = null;
+            o.orderCalltime = System.currentTimeMillis();
+            if (orderStart != null) {
+                o.orderStart = orderStart;
+            }
+            store.orders.add(o);
+            return o.id;
+        }
+    }
+
+    private static Broker broker() throws Exception {
+        Field field = StandIns.class.getDeclaredField("broker");
+        field.setAccessible(true);
+        return (Broker) field.get(null);
+    }
+
+    /** A log file the app writes (MyApplication.writeLocationData). */
+    private static String log(String name) {
+        try {
+            return new String(Files.readAllBytes(RuntimeEnvironment.getApplication().getFileStreamPath(name).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
