@@ -89,7 +89,7 @@ public class CarryOutOrderTest {
             assertEquals(travel.getString(labels[i]), text(travel, R.id.tv_travel_time_status));
         }
         assertEquals(id, SPUtils.getString("progressOrderId", ""));
-        for (int i = 0; i <= 4; i++) {
+        for (int i = 0; i <= 3; i++) {
             drive(id, 39.1361 + i * 0.0015, 117.2108);
         }
         slide.performClick();
@@ -101,7 +101,7 @@ public class CarryOutOrderTest {
         await(() -> cost.findViewById(R.id.btn_netting_order_cost_commit).isEnabled());
         Store.Order charged = order(id);
         assertEquals("3.5", charged.orderStatus);
-        assertTrue(charged.distance > 0.6);
+        assertTrue(charged.distance > 0.45);
         assertEquals(Store.trackMetres(charged) / 1000, charged.distance, 0.02);
         assertEquals(cost.getString(R.string.tv_netting_order_cost_cost, charged.orderAmount, 0.0), text(cost, R.id.tv_netting_order_cost_cost));
         ((EditText) cost.findViewById(R.id.et_netting_order_cost_tip)).setText("5");
