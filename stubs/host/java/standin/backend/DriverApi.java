@@ -132,9 +132,7 @@ public class DriverApi {
         });
         s.route("/app/order/nearfreecar.api", r -> {
             Driver me = r.driver();
-            // the app puts its latitude under "longitude" and its longitude under "latitude"
-            double a = r.num("longitude", 0), b = r.num("latitude", 0);
-            double lat = Math.min(a, b), lon = Math.max(a, b), max = r.num("maxDist", 5) * 1000;
+            double lat = r.num("latitude", 0), lon = r.num("longitude", 0), max = r.num("maxDist", 5) * 1000;
             List<Map<String, Object>> list = new ArrayList<>();
             for (Driver d : st.drivers) {
                 double m = Store.metres(lat, lon, d.lat, d.lon);

@@ -371,7 +371,7 @@ public class DriverModelCompl implements IDriverModel {
     }
 
     @Override
-    public void getNearByCars(double longitude,double latitude, MyOkCallback one) {
+    public void getNearByCars(double latitude,double longitude, MyOkCallback one) {
         HashMap<String,Object> params = new HashMap<>();
         params.put("longitude",longitude );
         params.put("latitude", latitude);
