@@ -12,7 +12,10 @@ import com.tt.travel_and_driver.view.ILoginView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import standin.StandIns;
 
 /** Test helper: logs a driver in through LoginPresenterCompl against the backend stand-in; waits for OkHttp answers. */
 public final class LoginHelper {
@@ -27,9 +30,10 @@ public final class LoginHelper {
         shadowOf(tm).setDeviceId(imei);
     }
 
-    /** Logs in as the app does (SP values of DriverModelCompl.saveDriverInfo); fails with the login's message. */
+    /** Logs in as the app does, on the device the backend bound the driver to (else IMEI); fails with the login's message. */
     public static void login(String phone, String password) {
-        setImei(IMEI);
+        String device = StandIns.backend().store.driverByPhone(phone).device;
+        setImei(device == null ? IMEI : device);
         final String[] failure = new String[1];
         new LoginPresenterCompl(new ILoginView() {
             public void loginSuccess() {
@@ -54,14 +58,11 @@ public final class LoginHelper {
         }
     }
 
-    /** Runs the main looper (where NetClient answers) until the condition holds; fails after 10 s. */
+    /** Runs the main looper, its clock in step with real time, until the condition holds; fails after 10 s. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
@@ -70,6 +71,7 @@ public final class LoginHelper {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.tt.travel_and_driver.view.impl;
 
-import static com.tt.travel_and_driver.TestSupport.await;
+import static com.tt.travel_and_driver.LoginHelper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tt.travel_and_driver.LoginHelper;
 import com.tt.travel_and_driver.R;
-import com.tt.travel_and_driver.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +49,7 @@ public class IncomeWithdrawMessagesTest {
         driver = store.driverById("10001");
         withdrawals = driver.withdrawals.size();
         messages = new ArrayList<>(store.messages);
-        TestSupport.login(driver.phoneNumber);
+        LoginHelper.login(driver.phoneNumber, "123456");
     }
 
     @After

@@ -1,6 +1,6 @@
 package com.tt.travel_and_driver.view.impl;
 
-import static com.tt.travel_and_driver.TestSupport.await;
+import static com.tt.travel_and_driver.LoginHelper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.google.gson.Gson;
+import com.tt.travel_and_driver.LoginHelper;
 import com.tt.travel_and_driver.R;
-import com.tt.travel_and_driver.TestSupport;
 import com.tt.travel_and_driver.base.MyApplication;
 import com.tt.travel_and_driver.carpool.view.impl.CarpoolOrderDetailActivity;
 import com.tt.travel_and_driver.carpool.view.impl.CarpoolPassengerListActivity;
@@ -106,7 +106,7 @@ public class MainScreenTest {
 
     @Test
     public void goingOnDutyLinksTheBrokerAndPublishesTheLocationUntilOffDuty() {
-        TestSupport.login("13800000001");
+        LoginHelper.login("13800000001", "123456");
         at(39.1371, 117.2111);
         MainActivity main = launch();
         toggleDuty(main);
@@ -149,7 +149,7 @@ public class MainScreenTest {
 
     @Test
     public void homeAndOwnPageOpenTheirScreensAndUploadThePhoto() throws Exception {
-        TestSupport.login("13800000001");
+        LoginHelper.login("13800000001", "123456");
         MainActivity main = launch();
         int[] entries = {R.id.rl_home_near_business, R.id.rl_home_charging_station, R.id.rl_home_heat_map,
                 R.id.tv_my_main_income, R.id.tv_my_main_withdraw, R.id.tv_my_main_message};
@@ -183,7 +183,7 @@ public class MainScreenTest {
 
     @Test
     public void driverUnderReviewIsSentToFillInHisInfo() {
-        TestSupport.login("13800000005");
+        LoginHelper.login("13800000005", "123456");
         MainActivity main = launch();
         main.findViewById(R.id.tv_main_tab_my).performClick();
         await(() -> main.findViewById(R.id.rl_my_main_fill_driver_info).isShown());
@@ -197,7 +197,7 @@ public class MainScreenTest {
 
     @Test
     public void shuttleDriverOpensHisTripsFromBothPages() {
-        TestSupport.login("13800000007");
+        LoginHelper.login("13800000007", "123456");
         MainActivity main = launch();
         RecyclerView home = main.findViewById(R.id.rv_home_carpool_order);
         await(() -> home.getChildCount() > 0);
@@ -264,7 +264,7 @@ public class MainScreenTest {
 
     @Test
     public void unreachableBrokerLeavesTheDriverOnDutyAndTheNextDutyConnects() throws Exception {
-        TestSupport.login("13800000001");
+        LoginHelper.login("13800000001", "123456");
         at(39.1372, 117.2112);
         MainActivity main = launch();
         Broker broker = broker();
@@ -301,7 +301,7 @@ public class MainScreenTest {
 
     /** Logged in, located at the seeded orders' start, on duty through the home page with the MQTT link up. */
     private MainActivity onDuty() {
-        TestSupport.login("13800000001");
+        LoginHelper.login("13800000001", "123456");
         at(39.1361, 117.2108);
         MainActivity main = launch();
         toggleDuty(main);

@@ -1,6 +1,6 @@
 package com.tt.travel_and_driver.view.impl;
 
-import static com.tt.travel_and_driver.TestSupport.await;
+import static com.tt.travel_and_driver.LoginHelper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +22,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.tt.travel_and_driver.LoginHelper;
 import com.tt.travel_and_driver.R;
-import com.tt.travel_and_driver.TestSupport;
 import com.tt.travel_and_driver.base.MyApplication;
 import com.tt.travel_and_driver.bean.event.OrderForceEvent;
 
@@ -59,7 +59,7 @@ public class NearbyScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         store = StandIns.backend().store;
-        TestSupport.login("13800000001");
+        LoginHelper.login("13800000001", "123456");
     }
 
     @After

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tt.travel_and_driver.LoginHelper;
 import com.tt.travel_and_driver.R;
-import com.tt.travel_and_driver.TestLogin;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -35,7 +35,7 @@ public class ProxyOrderTest {
 
     @Before
     public void setUp() {
-        TestLogin.as("13800000003");
+        LoginHelper.login("13800000003", "123456");
         // the backend takes a proxy order only from a driver with no order in progress
         synchronized (store) {
             for (Store.Order o : store.orders) {
@@ -54,7 +54,7 @@ public class ProxyOrderTest {
         ((EditText) a.findViewById(R.id.et_proxy_order_prepare_phone)).setText("13912345678");
         a.findViewById(R.id.btn_proxy_order_prepare_commit).performClick();
 
-        TestLogin.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        LoginHelper.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TravelTimeActivity.class.getName(), next.getComponent().getClassName());
         Store.Order o = store.order(next.getStringExtra("orderId"));
@@ -88,13 +88,13 @@ public class ProxyOrderTest {
     public void payChargesTheTrackByQrCodeThenShowsThePaidOrder() {
         Store.Order o = inTrip();
         Activity a = pay(o, "3");
-        TestLogin.waitUntil(() -> a.findViewById(R.id.btn_proxy_order_pay_wechat).isEnabled());
+        LoginHelper.await(() -> a.findViewById(R.id.btn_proxy_order_pay_wechat).isEnabled());
         assertEquals(9.0, o.distance, 0.05);
         assertEquals(a.getString(R.string.tv_proxy_order_pay_cost, o.realFee, 0), text(a, R.id.tv_proxy_order_pay_cost));
 
         ((EditText) a.findViewById(R.id.et_proxy_order_pay_price)).setText("5");
         a.findViewById(R.id.btn_proxy_order_pay_wechat).performClick();
-        TestLogin.waitUntil(() -> !text(a, R.id.tv_proxy_order_pay_qr_code).isEmpty());
+        LoginHelper.await(() -> !text(a, R.id.tv_proxy_order_pay_qr_code).isEmpty());
         assertEquals(o.qrCode, text(a, R.id.tv_proxy_order_pay_qr_code));
         assertEquals(o.realFee + 5, o.orderAmount, 0.001);
 
@@ -102,7 +102,7 @@ public class ProxyOrderTest {
             o.orderStatus = "4"; // the passenger paid
         }
         Activity paid = pay(o, "4");
-        TestLogin.waitUntil(() -> text(paid, R.id.tv_proxy_order_pay_cost).contains("5元"));
+        LoginHelper.await(() -> text(paid, R.id.tv_proxy_order_pay_cost).contains("5元"));
         assertEquals(a.getString(R.string.tv_proxy_order_pay_cost, o.realFee, 5), text(paid, R.id.tv_proxy_order_pay_cost));
         assertEquals(a.getString(R.string.tv_proxy_order_pay_paid), text(paid, R.id.tv_proxy_order_pay_status));
         assertEquals(View.GONE, paid.findViewById(R.id.btn_proxy_order_pay_wechat).getVisibility());
@@ -112,14 +112,14 @@ public class ProxyOrderTest {
     public void payTakesAnEmptyPriceAsNoneAndReportsARefusedQrCode() {
         Store.Order o = inTrip();
         Activity a = pay(o, "3");
-        TestLogin.waitUntil(() -> a.findViewById(R.id.btn_proxy_order_pay_alipay).isEnabled());
+        LoginHelper.await(() -> a.findViewById(R.id.btn_proxy_order_pay_alipay).isEnabled());
         a.findViewById(R.id.btn_proxy_order_pay_alipay).performClick();
-        TestLogin.waitUntil(() -> !text(a, R.id.tv_proxy_order_pay_qr_code).isEmpty());
+        LoginHelper.await(() -> !text(a, R.id.tv_proxy_order_pay_qr_code).isEmpty());
         assertEquals(o.realFee, o.orderAmount, 0.001);
 
         StandIns.backend().cancelByPassenger(o.id);
         a.findViewById(R.id.btn_proxy_order_pay_wechat).performClick();
-        TestLogin.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        LoginHelper.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("", text(a, R.id.tv_proxy_order_pay_qr_code));
     }
 
@@ -128,7 +128,7 @@ public class ProxyOrderTest {
         ((EditText) a.findViewById(field)).setText(keyword);
         RecyclerView tips = a.findViewById(R.id.rv_proxy_order_prepare_tips);
         View[] card = new View[1];
-        TestLogin.waitUntil(() -> {
+        LoginHelper.await(() -> {
             for (int i = 0; i < tips.getChildCount(); i++) {
                 if (name.equals(text(tips.getChildAt(i), R.id.tv_card_location_item_name))) {
                     card[0] = tips.getChildAt(i);

@@ -1,6 +1,6 @@
 package com.tt.travel_and_driver.carpool.view.impl;
 
-import static com.tt.travel_and_driver.TestLogin.waitUntil;
+import static com.tt.travel_and_driver.LoginHelper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.google.gson.JsonParser;
+import com.tt.travel_and_driver.LoginHelper;
 import com.tt.travel_and_driver.R;
-import com.tt.travel_and_driver.TestLogin;
 import com.tt.travel_and_driver.base.MyApplication;
 import com.tt.travel_and_driver.bean.PublishCarpoolInfoBean;
 import com.tt.travel_and_driver.carpool.bean.event.NavRouleBean;
@@ -49,7 +49,7 @@ public class CarpoolScreensTest {
 
     @Before
     public void setUp() {
-        TestLogin.as("13800000007");
+        LoginHelper.login("13800000007", "123456");
         SPUtils.putBoolean("isOnDuty", true);
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(39.1420);
@@ -62,15 +62,15 @@ public class CarpoolScreensTest {
     public void publishesATripOnARouteFromTheChosenSite() {
         CarpoolPublishActivity activity = Robolectric.buildActivity(CarpoolPublishActivity.class).setup().get();
         Spinner spEnd = activity.findViewById(R.id.sp_carpool_publish_end);
-        waitUntil(() -> spEnd.getAdapter() != null);
+        await(() -> spEnd.getAdapter() != null);
         assertEquals("天津站", ((Spinner) activity.findViewById(R.id.sp_carpool_publish_start)).getSelectedItem());
         assertEquals(2, spEnd.getAdapter().getCount());
         spEnd.setSelection(1);
-        waitUntil(() -> "单价12.0元/座".equals(text(activity, R.id.tv_carpool_publish_price)));
+        await(() -> "单价12.0元/座".equals(text(activity, R.id.tv_carpool_publish_price)));
         ((EditText) activity.findViewById(R.id.et_carpool_publish_seat)).setText("5");
         ((EditText) activity.findViewById(R.id.et_carpool_publish_after)).setText("20");
         activity.findViewById(R.id.tv_carpool_publish_commit).performClick();
-        waitUntil(activity::isFinishing);
+        await(activity::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -80,9 +80,9 @@ public class CarpoolScreensTest {
         String pieceId = carpool.addMember(tripId, "60001", 2);
         CarpoolPassengerListActivity list = Robolectric.buildActivity(CarpoolPassengerListActivity.class, trip(tripId)).setup().get();
         RecyclerView rvPassenger = list.findViewById(R.id.rv_carpool_passenger_list);
-        waitUntil(() -> rvPassenger.getAdapter().getItemCount() == 1);
+        await(() -> rvPassenger.getAdapter().getItemCount() == 1);
         list.findViewById(R.id.tv_carpool_passenger_list_departure).performClick();
-        waitUntil(list::isFinishing);
+        await(list::isFinishing);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CarpoolInTripActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(20, carpool.trip(tripId).tripStatus);
@@ -90,23 +90,23 @@ public class CarpoolScreensTest {
         ActivityController<CarpoolInTripActivity> controller = Robolectric.buildActivity(CarpoolInTripActivity.class, next).setup();
         CarpoolInTripActivity inTrip = controller.get();
         TextView slide = inTrip.findViewById(R.id.sv_carpool_in_trip_control_slide);
-        waitUntil(() -> "到达周先生乘客起点".equals(slide.getText().toString()));
+        await(() -> "到达周先生乘客起点".equals(slide.getText().toString()));
         slide.performClick();
-        waitUntil(() -> "检票周先生乘客".equals(slide.getText().toString()));
+        await(() -> "检票周先生乘客".equals(slide.getText().toString()));
         assertEquals(25, carpool.trip(tripId).pieces.get(0).orderStatus);
 
         slide.performClick();
         Intent scanIntent = shadowOf(inTrip).getNextStartedActivity();
         CarpoolScanTicketActivity scan = scanTicket(scanIntent, pieceId);
-        waitUntil(scan::isFinishing);
-        waitUntil(() -> "到达周先生乘客终点".equals(slide.getText().toString()));
+        await(scan::isFinishing);
+        await(() -> "到达周先生乘客终点".equals(slide.getText().toString()));
         assertEquals(30, carpool.trip(tripId).pieces.get(0).orderStatus);
 
         slide.performClick();
-        waitUntil(inTrip::isFinishing);
+        await(inTrip::isFinishing);
         assertEquals(40, carpool.trip(tripId).pieces.get(0).orderStatus);
         assertEquals(40, carpool.trip(tripId).tripStatus);
-        waitUntil(() -> "行程已结束".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "行程已结束".equals(ShadowToast.getTextOfLatestToast()));
         controller.destroy();
     }
 
@@ -115,12 +115,12 @@ public class CarpoolScreensTest {
         String tripId = newTrip(1, 3);
         String pieceId = carpool.addMember(tripId, "60002", 1);
         CarpoolScanTicketActivity scan = scanTicket(trip(tripId), "70021");
-        waitUntil(() -> getString(R.string.tv_carpool_scan_ticket_failure).equals(text(scan, R.id.tv_carpool_scan_ticket_status)));
+        await(() -> getString(R.string.tv_carpool_scan_ticket_failure).equals(text(scan, R.id.tv_carpool_scan_ticket_status)));
         assertEquals("该车票不属于本行程", ShadowToast.getTextOfLatestToast());
 
-        waitUntil(scanTicket(trip(tripId), pieceId)::isFinishing);
+        await(scanTicket(trip(tripId), pieceId)::isFinishing);
         CarpoolScanTicketActivity again = scanTicket(trip(tripId), pieceId);
-        waitUntil(() -> "该车票已检过".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "该车票已检过".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!again.isFinishing());
     }
 
@@ -132,7 +132,7 @@ public class CarpoolScreensTest {
         route.setMapEndPoint(new LatLonPoint(39.1575, 117.1630));
         Intent intent = new Intent().putExtra("navRouleBean", route);
         CarpoolNavigationActivity activity = Robolectric.buildActivity(CarpoolNavigationActivity.class, intent).setup().get();
-        waitUntil(() -> text(activity, R.id.tv_carpool_navigation_info).startsWith("全程"));
+        await(() -> text(activity, R.id.tv_carpool_navigation_info).startsWith("全程"));
     }
 
     @Test
@@ -141,10 +141,10 @@ public class CarpoolScreensTest {
         carpool.addMember(tripId, "60003", 2);
         CarpoolMemberListActivity activity = Robolectric.buildActivity(CarpoolMemberListActivity.class, trip(tripId)).setup().get();
         RecyclerView rvMember = activity.findViewById(R.id.rv_carpool_member_list);
-        waitUntil(() -> rvMember.getChildCount() == 1);
+        await(() -> rvMember.getChildCount() == 1);
         assertEquals("未验票", text(rvMember.getChildAt(0), R.id.tv_card_carpool_member_status));
         activity.findViewById(R.id.tv_carpool_member_list_launch).performClick();
-        waitUntil(activity::isFinishing);
+        await(activity::isFinishing);
         assertEquals(CarpoolInTripActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(20, carpool.trip(tripId).tripStatus);
     }
@@ -154,26 +154,26 @@ public class CarpoolScreensTest {
         String tripId = newTrip(1, 3);
         carpool.addMember(tripId, "60004", 3);
         CarpoolModifyActivity activity = Robolectric.buildActivity(CarpoolModifyActivity.class, trip(tripId)).setup().get();
-        waitUntil(() -> "已预订3个座位".equals(text(activity, R.id.tv_carpool_modify_booked)));
+        await(() -> "已预订3个座位".equals(text(activity, R.id.tv_carpool_modify_booked)));
         EditText etSeat = activity.findViewById(R.id.et_carpool_modify_seat);
         etSeat.setText("2");
         activity.findViewById(R.id.tv_carpool_modify_commit).performClick();
-        waitUntil(() -> "座位数不能少于已预订的3个座位".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "座位数不能少于已预订的3个座位".equals(ShadowToast.getTextOfLatestToast()));
         etSeat.setText("6");
         activity.findViewById(R.id.tv_carpool_modify_commit).performClick();
-        waitUntil(activity::isFinishing);
+        await(activity::isFinishing);
         assertEquals(6, carpool.trip(tripId).totalSeat);
 
         CarpoolModifyActivity cancel = Robolectric.buildActivity(CarpoolModifyActivity.class, trip(tripId)).setup().get();
         cancel.findViewById(R.id.tv_carpool_modify_cancel).performClick();
-        waitUntil(cancel::isFinishing);
+        await(cancel::isFinishing);
         assertEquals(60, carpool.trip(tripId).tripStatus);
     }
 
     @Test
     public void orderDetailCountsTheTripsPassengers() {
         CarpoolOrderDetailActivity activity = Robolectric.buildActivity(CarpoolOrderDetailActivity.class, trip("40004")).setup().get();
-        waitUntil(() -> "共2单，3位乘客".equals(text(activity, R.id.tv_carpool_order_detail_count)));
+        await(() -> "共2单，3位乘客".equals(text(activity, R.id.tv_carpool_order_detail_count)));
     }
 
     @Test
@@ -182,19 +182,19 @@ public class CarpoolScreensTest {
         String pieceId = carpool.addMember(tripId, "60005", 1);
         CarpoolReassignWhoActivity who = Robolectric.buildActivity(CarpoolReassignWhoActivity.class, trip(tripId)).setup().get();
         RecyclerView rvMember = who.findViewById(R.id.rv_carpool_reassign_who);
-        waitUntil(() -> rvMember.getChildCount() == 1);
+        await(() -> rvMember.getChildCount() == 1);
         rvMember.getChildAt(0).findViewById(R.id.tv_card_carpool_reassign_reassign_button).performClick();
         CarpoolReassignWhereActivity where = Robolectric.buildActivity(CarpoolReassignWhereActivity.class,
                 shadowOf(who).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView rvTrip = where.findViewById(R.id.rv_carpool_reassign_where);
-        waitUntil(() -> rvTrip.getChildCount() > 0);
+        await(() -> rvTrip.getChildCount() > 0);
         assertEquals("钱进", text(rvTrip.getChildAt(0), R.id.tv_card_carpool_driver_name));
         rvTrip.getChildAt(0).findViewById(R.id.tv_card_carpool_reassign_driver_button).performClick();
         CarpoolReassignReasonActivity reason = Robolectric.buildActivity(CarpoolReassignReasonActivity.class,
                 shadowOf(where).getNextStartedActivityForResult().intent).setup().get();
         ((RadioButton) reason.findViewById(R.id.rb_carpool_reassign_reason_car)).setChecked(true);
         reason.findViewById(R.id.tv_carpool_reassign_reason_commit).performClick();
-        waitUntil(reason::isFinishing);
+        await(reason::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reason).getResultCode());
         assertEquals(pieceId, String.valueOf(carpool.trip("40003").pieces.get(carpool.trip("40003").pieces.size() - 1).pieceId));
         assertEquals("车辆故障", carpool.trip("40003").pieces.get(carpool.trip("40003").pieces.size() - 1).reassignmentReason);
@@ -205,7 +205,7 @@ public class CarpoolScreensTest {
         String tripId = newTrip(1, 5);
         Intent intent = trip(tripId).putExtra("pieceId", carpool.addMember(tripId, "60001", 1)).putExtra("memberNum", 1);
         Robolectric.buildActivity(CarpoolReassignWhereActivity.class, intent).setup();
-        waitUntil(() -> "暂无可改派的行程".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "暂无可改派的行程".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A waiting trip of the logged-in driver from one site to another, published through the app's model. */
@@ -228,7 +228,7 @@ public class CarpoolScreensTest {
                 answer[0] = "failure " + responseCode;
             }
         });
-        waitUntil(() -> answer[0] != null);
+        await(() -> answer[0] != null);
         return JsonParser.parseString(answer[0]).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
     }
 
