@@ -24,22 +24,25 @@ import com.tt.travel_and_driver.util.DrivingRouteOverlay;
 import com.tt.travel_and_driver.util.SPUtils;
 import com.tt.travel_and_driver.view.INavigationView;
 
+import java.util.List;
+
 /**
- * 导航页: 起点(startLat, startLon)到终点(endLat, endLon)的驾车路线
+ * 导航页: 起点(startLat, startLon)到终点(endLat, endLon)的驾车路线; CarpoolNavigationActivity 换上它的布局和途经点
  */
 public class NavigationActivity extends BaseActivity implements INavigationView, View.OnClickListener, RouteSearch.OnRouteSearchListener {
     private INavigationPresenter navigationPresenter;
-    private MapView mapNavigation;
+    protected MapView mapNavigation;
     private AMap aMap;
-    private ImageView ivBack;
-    private TextView tvInfo;
-    private LatLonPoint startPoint;
-    private LatLonPoint endPoint;
+    protected ImageView ivBack;
+    protected TextView tvInfo;
+    protected LatLonPoint startPoint;
+    protected LatLonPoint endPoint;
+    protected List<LatLonPoint> passedByPoints;
+    protected boolean nodeIconVisible;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_navigation);
         navigationPresenter = new NavigationPresenterCompl(this);
         initView();
         mapNavigation.onCreate(savedInstanceState);
@@ -48,7 +51,8 @@ public class NavigationActivity extends BaseActivity implements INavigationView,
         searchRoute();
     }
 
-    private void initView() {
+    protected void initView() {
+        setContentView(R.layout.activity_navigation);
         mapNavigation = findViewById(R.id.map_navigation);
         ivBack = findViewById(R.id.iv_toolbar_navigation_back);
         tvInfo = findViewById(R.id.tv_navigation_info);
@@ -58,15 +62,20 @@ public class NavigationActivity extends BaseActivity implements INavigationView,
         ivBack.setOnClickListener(this);
     }
 
-    private void searchRoute() {
+    /** Sets the route's points from the extras. */
+    protected void readRoute() {
         Bundle bundle = getIntent().getExtras();
         startPoint = new LatLonPoint(bundle.getDouble("startLat"), bundle.getDouble("startLon"));
         endPoint = new LatLonPoint(bundle.getDouble("endLat"), bundle.getDouble("endLon"));
+    }
+
+    private void searchRoute() {
+        readRoute();
         try {
             RouteSearch routeSearch = new RouteSearch(this);
             routeSearch.setRouteSearchListener(this);
             routeSearch.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(new RouteSearch.FromAndTo(startPoint, endPoint),
-                    RouteSearch.DrivingDefault, null, null, ""));
+                    RouteSearch.DrivingDefault, passedByPoints, null, ""));
         } catch (AMapException e) {
             Logger.e(e.getErrorMessage());
             showMessage(getString(R.string.msg_navigation_route_failure));
@@ -75,7 +84,7 @@ public class NavigationActivity extends BaseActivity implements INavigationView,
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.iv_toolbar_navigation_back) {
+        if (v == ivBack) {
             finish();
         }
     }
@@ -87,12 +96,16 @@ public class NavigationActivity extends BaseActivity implements INavigationView,
             return;
         }
         DrivePath drivePath = driveRouteResult.getPaths().get(0);
-        DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(this, aMap, drivePath, startPoint, endPoint, null);
-        drivingRouteOverlay.setNodeIconVisibility(false);
+        DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(this, aMap, drivePath, startPoint, endPoint, passedByPoints);
+        drivingRouteOverlay.setNodeIconVisibility(nodeIconVisible);
         drivingRouteOverlay.setIsColorfulline(SPUtils.getBoolean("mapTraffic", true));
         drivingRouteOverlay.addToMap();
         drivingRouteOverlay.zoomToSpan();
-        tvInfo.setText(getString(R.string.tv_navigation_info, drivePath.getDistance() / 1000, Math.round(drivePath.getDuration() / 60.0)));
+        tvInfo.setText(getString(R.string.tv_navigation_info, drivePath.getDistance() / 1000, minutes(drivePath)));
+    }
+
+    protected long minutes(DrivePath drivePath) {
+        return Math.round(drivePath.getDuration() / 60.0);
     }
 
     @Override
