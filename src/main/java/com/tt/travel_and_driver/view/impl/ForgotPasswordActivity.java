@@ -12,6 +12,7 @@ import com.tt.travel_and_driver.R;
 import com.tt.travel_and_driver.base.BaseActivity;
 import com.tt.travel_and_driver.presenter.IForgotPasswordPresenter;
 import com.tt.travel_and_driver.presenter.impl.ForgotPasswordPresenterCompl;
+import com.tt.travel_and_driver.util.SendCodeTimer;
 import com.tt.travel_and_driver.view.IForgotPasswordView;
 
 public class ForgotPasswordActivity extends BaseActivity implements IForgotPasswordView, View.OnClickListener {
@@ -74,19 +75,7 @@ public class ForgotPasswordActivity extends BaseActivity implements IForgotPassw
 
     @Override
     public void sendCodeCountdown() {
-        tvSendCode.setEnabled(false);
-        codeTimer = new CountDownTimer(60 * 1000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                tvSendCode.setText(getString(R.string.tv_send_code_countdown, millisUntilFinished / 1000));
-            }
-
-            @Override
-            public void onFinish() {
-                tvSendCode.setEnabled(true);
-                tvSendCode.setText(R.string.tv_send_code);
-            }
-        }.start();
+        codeTimer = SendCodeTimer.start(tvSendCode);
     }
 
     @Override

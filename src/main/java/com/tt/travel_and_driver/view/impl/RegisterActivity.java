@@ -12,6 +12,7 @@ import com.tt.travel_and_driver.R;
 import com.tt.travel_and_driver.base.BaseActivity;
 import com.tt.travel_and_driver.presenter.IRegisterPresenter;
 import com.tt.travel_and_driver.presenter.impl.RegisterPresenterCompl;
+import com.tt.travel_and_driver.util.SendCodeTimer;
 import com.tt.travel_and_driver.view.IRegisterView;
 
 public class RegisterActivity extends BaseActivity implements IRegisterView, View.OnClickListener {
@@ -88,19 +89,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterView, Vie
 
     @Override
     public void codeCountdown() {
-        tvSendCode.setEnabled(false);
-        codeTimer = new CountDownTimer(60 * 1000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                tvSendCode.setText(getString(R.string.tv_send_code_countdown, millisUntilFinished / 1000));
-            }
-
-            @Override
-            public void onFinish() {
-                tvSendCode.setEnabled(true);
-                tvSendCode.setText(R.string.tv_send_code);
-            }
-        }.start();
+        codeTimer = SendCodeTimer.start(tvSendCode);
     }
 
     @Override
