@@ -2,10 +2,18 @@ package com.tt.travel_and_driver;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.location.GnssStatus;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
+import com.amap.api.location.AMapLocationClient;
+import com.tt.travel_and_driver.base.MyApplication;
 import com.tt.travel_and_driver.presenter.impl.LoginPresenterCompl;
 import com.tt.travel_and_driver.util.SPUtils;
 import com.tt.travel_and_driver.view.ILoginView;
@@ -17,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
 
-/** Test helper: logs a driver in through LoginPresenterCompl against the backend stand-in; waits for OkHttp answers. */
+/** Test helper: logs a driver in through LoginPresenterCompl against the backend stand-in; waits for OkHttp answers; the phone's GPS. */
 public final class LoginHelper {
     /** The IMEI every test logs in with: the backend binds a driver to the device of his first login. */
     public static final String IMEI = "861234567890123";
@@ -72,6 +80,50 @@ public final class LoginHelper {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /**
+     * Grants the location permissions and restarts MqttService's AMap client, as HomePresenterCompl does: the app
+     * starts it at launch, before a test can grant them, and AMap's own thread may already have found them denied.
+     */
+    public static void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AMapLocationClient client = MyApplication.getInstance().getMqttService().locationClient;
+        client.stopLocation();
+        client.startLocation();
+    }
+
+    /** The phone's GPS (8 satellites in the fix) reports the place, both clocks running, until the condition holds; fails after 15 s. */
+    public static void gps(double lat, double lon, BooleanSupplier condition) {
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        GnssStatus.Builder satellites = new GnssStatus.Builder();
+        for (int svid = 1; svid <= 8; svid++) {
+            satellites.addSatellite(GnssStatus.CONSTELLATION_GPS, svid, 40, 45, 90, true, true, true, false, 0, false, 0);
+        }
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 8);
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no GPS fix at " + lat + "," + lon);
+            }
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(lat);
+            fix.setLongitude(lon);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            fix.setExtras(extras);
+            shadowOf(locationManager).simulateGnssStatus(satellites.build());
+            shadowOf(locationManager).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.tt.travel_and_driver.view.impl;
 
+import static com.tt.travel_and_driver.LoginHelper.allowLocation;
 import static com.tt.travel_and_driver.LoginHelper.await;
+import static com.tt.travel_and_driver.LoginHelper.gps;
 import static com.tt.travel_and_driver.LoginHelper.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,15 +10,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -36,10 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import standin.StandIns;
 import standin.backend.Store;
@@ -55,15 +48,14 @@ public class CarryOutOrderTest {
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        allowLocation();
     }
 
     @Test
-    public void netCarOrderGoesFromBindToTrackFareAndEvaluation() throws InterruptedException {
+    public void netCarOrderGoesFromBindToTrackFareAndEvaluation() {
         login("13800000001", "123456");
         goOnDuty();
-        gps(39.1361, 117.2108);
+        gps(39.1361, 117.2108, () -> located(39.1361));
         String id = copyOf("30001");
         final String[] bound = new String[1];
         new OrderModelCompl().bindOrder(id, answer(bound));
@@ -118,9 +110,9 @@ public class CarryOutOrderTest {
     }
 
     @Test
-    public void taxiDriverScansThePassengersCodeAndTypesTheMeterFare() throws InterruptedException {
+    public void taxiDriverScansThePassengersCodeAndTypesTheMeterFare() {
         login("13800000002", "123456");
-        gps(39.1378, 117.2035);
+        gps(39.1378, 117.2035, () -> located(39.1378));
         String id = copyOf("30003");
         ScanTicketActivity scan = Robolectric.buildActivity(ScanTicketActivity.class).setup().get();
         Intent scanner = shadowOf(scan).getNextStartedActivity();
@@ -190,32 +182,15 @@ public class CarryOutOrderTest {
         service().startSubscribeReceiveOrder();
     }
 
-    /** The phone's GPS reports the fix every half second until AMap hands it, shifted north (GCJ-02), to MqttService. */
-    private static void gps(double lat, double lon) throws InterruptedException {
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        long end = System.currentTimeMillis() + 15000;
-        while (!located(lat)) {
-            assertTrue("no GPS fix", System.currentTimeMillis() < end);
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(lat);
-            fix.setLongitude(lon);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(locationManager).simulateLocation(fix);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(100);
-        }
-    }
-
+    /** A fix AMap handed, shifted north (GCJ-02), to MqttService. */
     private static boolean located(double lat) {
         AMapLocation last = service().lastLocation;
         return last != null && last.getLatitude() > lat && last.getLatitude() - lat < 0.002;
     }
 
     /** A fix while carrying the passenger, published at once by (re)starting the service's location publisher. */
-    private static void drive(String orderId, double lat, double lon) throws InterruptedException {
-        gps(lat, lon);
+    private static void drive(String orderId, double lat, double lon) {
+        gps(lat, lon, () -> located(lat));
         int before = order(orderId).track.size();
         service().startPublishLocation();
         await(() -> order(orderId).track.size() > before);

@@ -1,22 +1,16 @@
 package com.tt.travel_and_driver.view.impl;
 
 import static com.tt.travel_and_driver.LoginHelper.await;
+import static com.tt.travel_and_driver.LoginHelper.gps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.GnssStatus;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,13 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
 import standin.backend.Store;
@@ -56,8 +48,7 @@ public class NearbyScreensTest {
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LoginHelper.allowLocation();
         store = StandIns.backend().store;
         LoginHelper.login("13800000001", "123456");
     }
@@ -72,7 +63,7 @@ public class NearbyScreensTest {
     public void nearBusinessListsTheShopsAroundTheFix() {
         NearBusinessActivity activity = Robolectric.buildActivity(NearBusinessActivity.class).setup().get();
         ListView lvBusiness = activity.findViewById(R.id.lv_near_business);
-        fixAt(39.12, 117.19, () -> lvBusiness.getAdapter().getCount() > 0);
+        gps(39.12, 117.19, () -> lvBusiness.getAdapter().getCount() > 0);
         assertEquals(4, lvBusiness.getAdapter().getCount());
         assertTrue(lvBusiness.getAdapter().getItem(0).toString().startsWith("天津恒隆广场"));
     }
@@ -81,7 +72,7 @@ public class NearbyScreensTest {
     public void chargingStationsAroundTheFix() {
         ChargingStationActivity activity = Robolectric.buildActivity(ChargingStationActivity.class).setup().get();
         RecyclerView rvStation = activity.findViewById(R.id.rv_charging_station);
-        fixAt(39.12, 117.19, () -> rvStation.getAdapter().getItemCount() > 0);
+        gps(39.12, 117.19, () -> rvStation.getAdapter().getItemCount() > 0);
         assertEquals(3, rvStation.getAdapter().getItemCount());
         assertEquals("", ((TextView) activity.findViewById(R.id.tv_charging_station_status)).getText().toString());
     }
@@ -90,7 +81,7 @@ public class NearbyScreensTest {
     public void noChargingStationNearTheFixShowsTheEmptyHint() {
         ChargingStationActivity activity = Robolectric.buildActivity(ChargingStationActivity.class).setup().get();
         TextView tvStatus = activity.findViewById(R.id.tv_charging_station_status);
-        fixAt(39.9042, 116.4074, () -> activity.getString(R.string.tv_charging_station_none).equals(tvStatus.getText().toString()));
+        gps(39.9042, 116.4074, () -> activity.getString(R.string.tv_charging_station_none).equals(tvStatus.getText().toString()));
     }
 
     @Test
@@ -107,7 +98,7 @@ public class NearbyScreensTest {
     @Test
     public void heatMapShowsDemandAndFreeCarsAndTakesAPushedOrder() {
         store.driverById("10003").onDuty = true;
-        fixAt(39.1365, 117.2102, () -> MyApplication.getInstance().getMqttService().lastLocation != null);
+        gps(39.1365, 117.2102, () -> MyApplication.getInstance().getMqttService().lastLocation != null);
         AMapLocation fix = MyApplication.getInstance().getMqttService().lastLocation;
         int demand = 0;
         for (Store.Order order : store.orders) {
@@ -151,31 +142,6 @@ public class NearbyScreensTest {
         assertEquals(pushedOrder.id, started[0].getStringExtra("orderId"));
         assertEquals("10001", pushedOrder.driverId);
         controller.pause().stop().destroy();
-    }
-
-    /** Feeds GPS fixes (with satellites in view) at the place, running both clocks, until the condition holds (≤ 15 s). */
-    private static void fixAt(double lat, double lon, BooleanSupplier condition) {
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Location location = new Location(LocationManager.GPS_PROVIDER);
-            location.setLatitude(lat);
-            location.setLongitude(lon);
-            location.setAccuracy(5);
-            location.setTime(System.currentTimeMillis());
-            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            Bundle extras = new Bundle();
-            extras.putInt("satellites", 8);
-            location.setExtras(extras);
-            GnssStatus.Builder satellites = new GnssStatus.Builder();
-            for (int svid = 1; svid <= 8; svid++) {
-                satellites.addSatellite(GnssStatus.CONSTELLATION_GPS, svid, 40, 45, 90, true, true, true, false, 0, false, 0);
-            }
-            shadowOf(locationManager).simulateGnssStatus(satellites.build());
-            shadowOf(locationManager).simulateLocation(location);
-            idle(200);
-        }
-        assertTrue("no fix", condition.getAsBoolean());
     }
 
     private static void idle(long millis) {
