@@ -26,6 +26,7 @@ import com.tt.travel_and_driver.base.BaseFragment;
 import com.tt.travel_and_driver.bean.OrderListBean;
 import com.tt.travel_and_driver.carpool.bean.CarpoolOrderBean;
 import com.tt.travel_and_driver.carpool.view.impl.CarpoolOrderDetailActivity;
+import com.tt.travel_and_driver.carpool.view.impl.CarpoolPublishActivity;
 import com.tt.travel_and_driver.presenter.IMyMainPresenter;
 import com.tt.travel_and_driver.presenter.impl.MyMainPresenterCompl;
 import com.tt.travel_and_driver.util.SPUtils;
@@ -54,6 +55,7 @@ public class MyMainFragment extends BaseFragment implements IMyMainView, View.On
     private TextView tvWithdraw;
     private TextView tvMessage;
     private TextView tvLogout;
+    private TextView tvPublish;
     private RecyclerView rvOrder;
     private MyMainOrderAdapter orderAdapter;
     private MyMainCarpoolOrderAdapter carpoolOrderAdapter;
@@ -93,6 +95,7 @@ public class MyMainFragment extends BaseFragment implements IMyMainView, View.On
         tvWithdraw = (TextView) view.findViewById(R.id.tv_my_main_withdraw);
         tvMessage = (TextView) view.findViewById(R.id.tv_my_main_message);
         tvLogout = (TextView) view.findViewById(R.id.tv_my_main_logout);
+        tvPublish = (TextView) view.findViewById(R.id.tv_my_main_publish);
         rvOrder = (RecyclerView) view.findViewById(R.id.rv_my_main_order);
         rvOrder.setLayoutManager(new LinearLayoutManager(getActivity()));
         orderAdapter = new MyMainOrderAdapter(getActivity());
@@ -106,6 +109,7 @@ public class MyMainFragment extends BaseFragment implements IMyMainView, View.On
         tvWithdraw.setOnClickListener(this);
         tvMessage.setOnClickListener(this);
         tvLogout.setOnClickListener(this);
+        tvPublish.setOnClickListener(this);
         swTraffic.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -143,6 +147,9 @@ public class MyMainFragment extends BaseFragment implements IMyMainView, View.On
                 break;
             case R.id.tv_my_main_message:
                 startActivity(new Intent(getActivity(), MyMessageActivity.class));
+                break;
+            case R.id.tv_my_main_publish:
+                startActivity(new Intent(getActivity(), CarpoolPublishActivity.class));
                 break;
             case R.id.tv_my_main_logout:
                 new AlertDialog.Builder(getActivity())
@@ -193,6 +200,7 @@ public class MyMainFragment extends BaseFragment implements IMyMainView, View.On
 
     @Override
     public void showOrderList(final List<OrderListBean.DataBean.ListBean> orderList) {
+        tvPublish.setVisibility(View.GONE);
         orderAdapter.notifyData(orderList);
         orderAdapter.setOnItemClickListener(new MyMainOrderAdapter.OnItemClickListener() {
             @Override
@@ -239,5 +247,6 @@ public class MyMainFragment extends BaseFragment implements IMyMainView, View.On
             }
         });
         rvOrder.setAdapter(carpoolOrderAdapter);
+        tvPublish.setVisibility(View.VISIBLE);
     }
 }

@@ -28,6 +28,7 @@ import com.tt.travel_and_driver.LoginHelper;
 import com.tt.travel_and_driver.R;
 import com.tt.travel_and_driver.base.MyApplication;
 import com.tt.travel_and_driver.carpool.view.impl.CarpoolOrderDetailActivity;
+import com.tt.travel_and_driver.carpool.view.impl.CarpoolPublishActivity;
 import com.tt.travel_and_driver.carpool.view.impl.CarpoolPassengerListActivity;
 import com.tt.travel_and_driver.util.SPUtils;
 
@@ -213,6 +214,8 @@ public class MainScreenTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CarpoolOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("10007", CarpoolApi.of(StandIns.backend()).trip(detail.getStringExtra("tripId")).driverId);
+        main.findViewById(R.id.tv_my_main_publish).performClick();
+        assertEquals(CarpoolPublishActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
