@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -132,7 +133,7 @@ public class MqttService implements AMapLocationListener {
     }
 
     public void stopSubscribeFollowOrder(String orderId) {
-        unsubscribe(listOf("/monitor/order_" + orderId));
+        unsubscribe(Arrays.asList("/monitor/order_" + orderId));
     }
 
     public void startSubscribeCarpoolOrder(String tripId) {
@@ -141,7 +142,7 @@ public class MqttService implements AMapLocationListener {
     }
 
     public void stopSubscribeCarpoolOrder(String tripId) {
-        unsubscribe(listOf("/mqtt/tripStatus_" + tripId, "/mqtt/tripNewMember_" + tripId));
+        unsubscribe(Arrays.asList("/mqtt/tripStatus_" + tripId, "/mqtt/tripNewMember_" + tripId));
     }
 
     /** No push topic is subscribed in this app. */
@@ -218,25 +219,17 @@ public class MqttService implements AMapLocationListener {
         String driverType = SPUtils.getString("driverType", "");
         switch (driverType) {
             case "1":
-                return listOf("/monitor/orderforce_" + driverId, "/monitor/orderforce_1_" + CityCode.CITY_CODE);
+                return Arrays.asList("/monitor/orderforce_" + driverId, "/monitor/orderforce_1_" + CityCode.CITY_CODE);
             case "2":
-                return listOf("/monitor/orderforce_2_" + CityCode.CITY_CODE);
+                return Arrays.asList("/monitor/orderforce_2_" + CityCode.CITY_CODE);
             case "3":
-                return listOf("/monitor/orderforce_" + driverId, "/monitor/orderforce_3_" + CityCode.CITY_CODE,
+                return Arrays.asList("/monitor/orderforce_" + driverId, "/monitor/orderforce_3_" + CityCode.CITY_CODE,
                         "/monitor/orderforce_1_" + CityCode.CITY_CODE);
             case "7":
-                return listOf("/mqtt/acceptOrder_" + driverId);
+                return Arrays.asList("/mqtt/acceptOrder_" + driverId);
             default:
                 return new ArrayList<>();
         }
-    }
-
-    private static List<String> listOf(String... topics) {
-        List<String> list = new ArrayList<>();
-        for (String topic : topics) {
-            list.add(topic);
-        }
-        return list;
     }
 
     private void subscribe(final String topic) {
