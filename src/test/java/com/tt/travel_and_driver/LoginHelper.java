@@ -2,7 +2,6 @@ package com.tt.travel_and_driver;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.location.GnssStatus;
 import android.location.Location;
@@ -12,13 +11,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
-import com.amap.api.location.AMapLocationClient;
-import com.tt.travel_and_driver.base.MyApplication;
 import com.tt.travel_and_driver.presenter.impl.LoginPresenterCompl;
 import com.tt.travel_and_driver.util.SPUtils;
+import com.tt.travel_and_driver.view.impl.MainActivity;
 import com.tt.travel_and_driver.view.ILoginView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -83,16 +84,19 @@ public final class LoginHelper {
         }
     }
 
-    /**
-     * Grants the location permissions and restarts MqttService's AMap client, as HomePresenterCompl does: the app
-     * starts it at launch, before a test can grant them, and AMap's own thread may already have found them denied.
-     */
+    /** The driver allows the location permissions MainActivity asks for at launch. */
+    public static void allowLocation(MainActivity main) {
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main).grantPermissions(request.requestedPermissions);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED
+        shadowOf(main).clearNextStartedActivities(); // the permission dialog (and a login page) answered
+    }
+
+    /** Allows them through a launch of MainActivity, then closes it. */
     public static void allowLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        AMapLocationClient client = MyApplication.getInstance().getMqttService().locationClient;
-        client.stopLocation();
-        client.startLocation();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        allowLocation(controller.get());
+        controller.pause().stop().destroy();
     }
 
     /** The phone's GPS (8 satellites in the fix) reports the place, both clocks running, until the condition holds; fails after 15 s. */

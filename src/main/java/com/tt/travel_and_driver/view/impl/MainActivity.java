@@ -1,10 +1,14 @@
 package com.tt.travel_and_driver.view.impl;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +37,7 @@ import java.util.Locale;
  * 主页面: hosts the home page and the driver's own page, shows pushed real-time orders
  */
 public class MainActivity extends BaseActivity implements IMainView, View.OnClickListener {
+    private static final int REQUEST_LOCATION = 2;
     private IMainPresenter mainPresenter;
     private TextView tvTabHome;
     private TextView tvTabMy;
@@ -49,6 +54,10 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
         initView();
         setListener();
         EventBus.getDefault().register(this);
+        //申请定位权限
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);
+        }
         if (SPUtils.getBoolean("isLogin", false)) {
             loadLoginData();
         } else {
@@ -78,6 +87,16 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         myMainFragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        //授权后重启定位
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            MyApplication.getInstance().getMqttService().locationClient.stopLocation();
+            MyApplication.getInstance().getMqttService().locationClient.startLocation();
+        }
     }
 
     private void initView() {

@@ -57,7 +57,7 @@ import standin.backend.CarpoolApi;
 import standin.backend.Store;
 import standin.broker.Broker;
 
-/** Issue 9: the launcher, going on duty, orders pushed over the broker, the driver's own page. Driver 10001. */
+/** The launcher, going on duty, orders pushed over the broker, the driver's own page. Driver 10001. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @ClassRule
@@ -126,7 +126,13 @@ public class MainScreenTest {
 
     @Test
     public void pushedRealTimeOrderAcceptedOpensItsTravelScreen() {
-        MainActivity main = onDuty();
+        LoginHelper.login("13800000001", "123456");
+        MainActivity main = launch();
+        LoginHelper.allowLocation(main);
+        LoginHelper.gps(39.1361, 117.2108, () -> MyApplication.getInstance().getMqttService().lastLocation != null);
+        toggleDuty(main);
+        Store.Driver driver = store.driverById("10001");
+        await(() -> driver.lat > 39.1361 && log("logInfo").contains("/monitor/orderforce_1_"));
         String id = copyOf("30001", null);
         AlertDialog dialog = offer(main, id, 1);
         assertTrue(shadowOf(dialog).getMessage().toString().contains("和平区天津站"));
@@ -307,6 +313,7 @@ public class MainScreenTest {
         LoginHelper.login("13800000001", "123456");
         at(39.1361, 117.2108);
         MainActivity main = launch();
+        LoginHelper.allowLocation(main);
         toggleDuty(main);
         Store.Driver driver = store.driverById("10001");
         await(() -> SPUtils.getBoolean("isOnDuty", false) && driver.lat == 39.1361 && driver.lon == 117.2108
