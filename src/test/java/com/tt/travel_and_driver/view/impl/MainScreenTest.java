@@ -57,7 +57,7 @@ import standin.backend.CarpoolApi;
 import standin.backend.Store;
 import standin.broker.Broker;
 
-/** Issue 9: the launcher, going on duty, orders pushed over the broker, the driver's own page. Driver 10001. */
+/** The launcher, going on duty, orders pushed over the broker, the driver's own page. Driver 10001. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @ClassRule

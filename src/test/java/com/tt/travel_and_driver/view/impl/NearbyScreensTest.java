@@ -90,7 +90,7 @@ public class NearbyScreensTest {
         Robolectric.buildActivity(HeatMapActivity.class).setup().pause().stop().destroy();
         assertEquals(station.getString(R.string.msg_heat_map_no_location), ShadowToast.getTextOfLatestToast());
         idle(3000);
-        assertEquals(station.getString(R.string.tv_issue7_locating),
+        assertEquals(station.getString(R.string.tv_locating),
                 ((TextView) station.findViewById(R.id.tv_charging_station_status)).getText().toString());
         assertNull(MyApplication.getInstance().getMqttService().lastLocation);
     }

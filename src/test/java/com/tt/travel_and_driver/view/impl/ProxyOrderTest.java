@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 import standin.backend.Store;
 
-/** Issue 6: a type-3 driver books a ride for a passenger on the street and collects the fare by QR code. */
+/** A type-3 driver books a ride for a passenger on the street and collects the fare by QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyOrderTest {
     @ClassRule
