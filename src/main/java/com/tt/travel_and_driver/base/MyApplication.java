@@ -34,7 +34,7 @@ public class MyApplication extends Application {
     public OSSClient ossBeijing;
     public OSSClient ossQingDao;
 
-    // order state shared by the screens
+    //各页面共用的订单状态
     public boolean isCanReceiveOrder;
     public boolean isFirst;
     public List<String> refuseIdList = new ArrayList<>();
@@ -102,7 +102,7 @@ public class MyApplication extends Application {
         }
     }
 
-    /** Appends text to the private file fileName. */
+    /** 把text追加到应用私有文件fileName */
     public synchronized void writeLocationData(String fileName, String text) {
         try (FileOutputStream out = openFileOutput(fileName, MODE_APPEND)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));

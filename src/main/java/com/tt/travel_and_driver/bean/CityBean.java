@@ -3,7 +3,7 @@ package com.tt.travel_and_driver.bean;
 import java.util.List;
 
 /**
- * assets/city.json: {"cityData":[{"id":"120100","name":"天津市","level":"2"}, ...]}
+ * 城市数据(assets/city.json): {"cityData":[{"id":"120100","name":"天津市","level":"2"}, ...]}
  */
 public class CityBean {
     private List<City> cityData;

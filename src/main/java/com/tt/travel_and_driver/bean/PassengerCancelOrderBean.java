@@ -1,7 +1,7 @@
 package com.tt.travel_and_driver.bean;
 
 /**
- * 乘客取消订单事件 (MQTT type 5)
+ * 乘客取消订单事件 (MQTT消息类型5)
  */
 public class PassengerCancelOrderBean {
     private String order_id;

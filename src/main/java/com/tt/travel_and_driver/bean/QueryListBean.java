@@ -19,7 +19,7 @@ public class QueryListBean extends BaseBean {
         }
 
         /**
-         * Re-serialized as OrderDetailBean.DataBean (HomePresenterCompl.getPendingOrder): same fields.
+         * 字段与OrderDetailBean.DataBean相同, HomePresenterCompl.getPendingOrder把它转成后者
          */
         public static class ListBean {
             private String id;

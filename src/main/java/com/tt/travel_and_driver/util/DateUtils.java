@@ -8,13 +8,12 @@ import java.util.TimeZone;
 public class DateUtils {
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
-    /** Time (ms) the log file was last started, from SP "LogData"; 0 when unset. */
+    /** 日志文件开始记录的时间(ms), 取自SP的"LogData", 未设置时为0 */
     public static long getSPULogData() {
         String value = SPUtils.getString("LogData", "");
         return value.isEmpty() ? 0 : Long.parseLong(value);
     }
 
-    /** "今天", "昨天", or "前天" for two days ago and older. */
     public static String getLogData(long time) {
         long days = day(System.currentTimeMillis()) - day(time);
         if (days <= 0) {
@@ -23,7 +22,6 @@ public class DateUtils {
         return days == 1 ? "昨天" : "前天";
     }
 
-    /** "今天", "明天", or the date as "M月d日". */
     public static String getTodayOrTomorrow(long time) {
         long days = day(time) - day(System.currentTimeMillis());
         if (days == 0) {

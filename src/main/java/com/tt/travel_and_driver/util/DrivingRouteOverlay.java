@@ -20,7 +20,9 @@ import com.amap.api.services.route.TMC;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Draws a driving route on the map: one polyline (coloured by traffic if asked), start, end and via markers. */
+/**
+ * 在地图上画驾车路线: 一条折线(可按路况着色), 起点、终点和途经点标记
+ */
 public class DrivingRouteOverlay {
     private final AMap aMap;
     private final DrivePath drivePath;

@@ -39,9 +39,8 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The driver's MQTT link and location: connects to the broker when the driver goes on duty, (un)subscribes the
- * order topics, publishes the location every 5 s while on duty, and turns incoming MqttMessageBeans into events.
- * All MQTT work runs on one background thread.
+ * 司机的MQTT连接和定位: 开始接单时连接服务器并订阅接单主题, 接单中每5秒上报位置, 把收到的消息转成事件
+ * MQTT操作都在同一个后台线程执行
  */
 public class MqttService implements AMapLocationListener {
     private static final Class<?>[] ORDER_EVENTS = {null, OrderForceEvent.class, OrderSubEvent.class,
@@ -95,7 +94,7 @@ public class MqttService implements AMapLocationListener {
         MyApplication.getInstance().writeLocationData(fileName, text);
     }
 
-    /** Connects (first time) or subscribes the driver's order topics; MyMqttCallback.connectComplete subscribes after a connect. */
+    /** 未连接时连接服务器(连上后由MyMqttCallback.connectComplete订阅), 已连接时订阅接单主题 */
     public void startSubscribeReceiveOrder() {
         executor.execute(new Runnable() {
             @Override
@@ -145,11 +144,11 @@ public class MqttService implements AMapLocationListener {
         unsubscribe(Arrays.asList("/mqtt/tripStatus_" + tripId, "/mqtt/tripNewMember_" + tripId));
     }
 
-    /** No push topic is subscribed in this app. */
+    /** 没有订阅推送主题 */
     public void stopSubscribePush() {
     }
 
-    /** No discount topic is subscribed in this app. */
+    /** 没有订阅优惠主题 */
     public void stopSubscribeDiscount() {
     }
 
@@ -181,7 +180,7 @@ public class MqttService implements AMapLocationListener {
         isInOrder = false;
     }
 
-    /** Stops location, publishing and the MQTT link (MyApplication.onTerminate). */
+    /** 停止定位、上报位置和MQTT连接(MyApplication.onTerminate) */
     public void release() {
         EventBus.getDefault().unregister(this);
         if (locationClient != null) {
@@ -213,7 +212,7 @@ public class MqttService implements AMapLocationListener {
         }
     }
 
-    /** The topics MyMqttCallback.connectComplete subscribes for the driver's type (without the carpool trip ones). */
+    /** 按司机类型订阅的接单主题, 同MyMqttCallback.connectComplete(不含拼车行程主题) */
     private List<String> receiveOrderTopics() {
         String driverId = SPUtils.getString("driverId", "");
         String driverType = SPUtils.getString("driverType", "");
@@ -252,7 +251,7 @@ public class MqttService implements AMapLocationListener {
         });
     }
 
-    /** Turns a message that MyMqttCallback posted into the event of its topic and type. */
+    /** 按主题和消息类型转成对应事件 */
     @Subscribe
     public void onMqttMessage(MqttMessageBean message) {
         String topic = message.getTopic();
@@ -291,7 +290,6 @@ public class MqttService implements AMapLocationListener {
         EventBus.getDefault().post(event);
     }
 
-    /** An order event carrying the bean's order_id, order_status, order_type, driver_id, driver_type and vehicle_id. */
     private static Object orderEvent(MqttBean bean, Class<?> type) {
         Gson gson = new Gson();
         JsonObject json = new JsonObject();

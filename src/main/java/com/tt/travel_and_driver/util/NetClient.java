@@ -33,7 +33,7 @@ public class NetClient {
         return netClient;
     }
 
-    /** POSTs json to url, with the header headMap names ("headerKey": "headerValue") when headMap is given. */
+    /** POST json到url, 有headMap时加上它给的请求头("headerKey": "headerValue") */
     public void callNet(String url, String json, Map<String, String> headMap, MyOkCallback callback) {
         Request.Builder builder = new Request.Builder().post(RequestBody.create(JSON, json));
         if (headMap != null) {
@@ -49,7 +49,7 @@ public class NetClient {
         callNet(builder.build(), callback);
     }
 
-    /** Runs request; callback on the main thread: the body for HTTP 2xx, else the HTTP code, or -1 when the call fails. */
+    /** 在主线程回调: HTTP 2xx时给返回内容, 否则给HTTP状态码, 请求失败时为-1 */
     public void callNet(Request request, final MyOkCallback callback) {
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -1,7 +1,7 @@
 package com.tt.travel_and_driver.bean.event;
 
 /**
- * 预约单推送事件 (MQTT type 2)
+ * 预约单推送事件 (MQTT消息类型2)
  */
 public class OrderSubEvent {
     private String order_id;

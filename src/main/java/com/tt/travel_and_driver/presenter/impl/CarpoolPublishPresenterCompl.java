@@ -14,6 +14,9 @@ import com.tt.travel_and_driver.view.ICarpoolPublishView;
 
 import java.util.List;
 
+/**
+ * 发布拼车行程页面逻辑处理
+ */
 public class CarpoolPublishPresenterCompl implements ICarpoolPublishPresenter {
 
     private ICarpoolPublishView carpoolPublishView;

@@ -10,6 +10,9 @@ import com.tt.travel_and_driver.util.GsonUtils;
 import com.tt.travel_and_driver.util.MyOkCallback;
 import com.tt.travel_and_driver.view.ICarpoolReassignReasonView;
 
+/**
+ * 选择改派原因页面逻辑处理
+ */
 public class CarpoolReassignReasonPresenterCompl implements ICarpoolReassignReasonPresenter {
 
     private ICarpoolReassignReasonView reassignReasonView;

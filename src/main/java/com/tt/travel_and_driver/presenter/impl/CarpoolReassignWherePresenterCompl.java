@@ -12,6 +12,9 @@ import com.tt.travel_and_driver.util.MyOkCallback;
 import com.tt.travel_and_driver.util.SPUtils;
 import com.tt.travel_and_driver.view.ICarpoolReassignWhereView;
 
+/**
+ * 选择改派行程页面逻辑处理
+ */
 public class CarpoolReassignWherePresenterCompl implements ICarpoolReassignWherePresenter {
 
     private ICarpoolReassignWhereView reassignWhereView;

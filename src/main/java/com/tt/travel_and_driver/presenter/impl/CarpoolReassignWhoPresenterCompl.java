@@ -10,6 +10,9 @@ import com.tt.travel_and_driver.util.GsonUtils;
 import com.tt.travel_and_driver.util.MyOkCallback;
 import com.tt.travel_and_driver.view.ICarpoolReassignWhoView;
 
+/**
+ * 选择改派乘客页面逻辑处理
+ */
 public class CarpoolReassignWhoPresenterCompl implements ICarpoolReassignWhoPresenter {
 
     private ICarpoolReassignWhoView reassignWhoView;

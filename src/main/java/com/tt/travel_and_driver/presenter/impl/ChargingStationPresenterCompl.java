@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 附近充电站：定位后周边搜索充电站
+ * 附近充电站页面逻辑处理
  */
 public class ChargingStationPresenterCompl implements IChargingStationPresenter {
     private IChargingStationView chargingStationView;

@@ -11,6 +11,9 @@ import com.tt.travel_and_driver.util.MyOkCallback;
 import com.tt.travel_and_driver.util.SPUtils;
 import com.tt.travel_and_driver.view.IEvaluatePassengerView;
 
+/**
+ * 评价乘客页面逻辑处理
+ */
 public class EvaluatePassengerPresenterCompl implements IEvaluatePassengerPresenter {
     private IEvaluatePassengerView evaluatePassengerView;
     private IOrderModel orderModel;

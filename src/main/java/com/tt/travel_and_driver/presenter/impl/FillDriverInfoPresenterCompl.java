@@ -12,6 +12,9 @@ import com.tt.travel_and_driver.util.GsonUtils;
 import com.tt.travel_and_driver.util.MyOkCallback;
 import com.tt.travel_and_driver.view.IFillDriverInfoView;
 
+/**
+ * 完善司机信息页面逻辑处理
+ */
 public class FillDriverInfoPresenterCompl implements IFillDriverInfoPresenter {
 
     private IFillDriverInfoView fillDriverInfoView;

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 主页面: hosts the home page and the driver's own page, shows pushed real-time orders
+ * 主页面: 首页和我的, 弹出推送的实时单
  */
 public class MainActivity extends BaseActivity implements IMainView, View.OnClickListener {
     private IMainPresenter mainPresenter;
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventOrderForce(OrderForceEvent event) {
-        // the distance to the passenger needs a location fix; HeatMapActivity takes the orders while it is in front
+        //没有定位算不出到上车点的距离; 热力图页在前台时由它接单
         if (!isFront || MyApplication.getInstance().getMqttService().lastLocation == null) {
             Logger.e("实时单未弹出: " + event.getOrder_id());
             return;

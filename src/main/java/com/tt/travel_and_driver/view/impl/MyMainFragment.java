@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * 我的: balance, name, photo, review status, my orders, income/withdraw/messages, logout
+ * 我的: 余额、姓名、头像、审核状态、我的订单、收入/提现/消息、退出登录
  */
 public class MyMainFragment extends BaseFragment implements IMyMainView, View.OnClickListener, TakePhoto.TakeResultListener {
     private IMyMainPresenter myMainPresenter;
@@ -118,7 +118,7 @@ public class MyMainFragment extends BaseFragment implements IMyMainView, View.On
         });
     }
 
-    /** Loads the page for the logged-in driver (MainActivity.loadLoginData, onResume). */
+    /** 加载已登录司机的数据(MainActivity.loadLoginData, onResume) */
     public void loadMyMainData() {
         if (getView() == null || !SPUtils.getBoolean("isLogin", false)) {
             return;

@@ -62,7 +62,6 @@ public class NavigationActivity extends BaseActivity implements INavigationView,
         ivBack.setOnClickListener(this);
     }
 
-    /** Sets the route's points from the extras. */
     protected void readRoute() {
         Bundle bundle = getIntent().getExtras();
         startPoint = new LatLonPoint(bundle.getDouble("startLat"), bundle.getDouble("startLon"));

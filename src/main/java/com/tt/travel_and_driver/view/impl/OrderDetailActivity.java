@@ -23,7 +23,7 @@ import com.tt.travel_and_driver.view.IOrderDetailView;
 import java.util.List;
 
 /**
- * 订单详情: 行程轨迹, 乘客, 费用明细. Extras: orderId, memberId
+ * 订单详情: 行程轨迹, 乘客, 费用明细; 传入orderId, memberId
  */
 public class OrderDetailActivity extends BaseActivity implements IOrderDetailView, View.OnClickListener {
     private IOrderDetailPresenter orderDetailPresenter;
@@ -89,7 +89,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
         Glide.with(this).load("http://api.rideshare.example/" + photoUrl).into(ivPhoto);
     }
 
-    /** OrderDetailPresenterCompl passes: orderAmount, distance, distanceFee, orderMinutes, minuteFee + nightFee, passengerTip. */
+    /** OrderDetailPresenterCompl依次传入: orderAmount, distance, distanceFee, orderMinutes, minuteFee + nightFee, passengerTip */
     @Override
     public void setPrice(double startPrice, double nightPrice, double useTimePrice, double mileagePrice, double serveFee, double priceSum) {
         tvPrice.setText(getString(R.string.tv_order_detail_price, startPrice, nightPrice, useTimePrice, mileagePrice, serveFee, priceSum));

@@ -15,7 +15,7 @@ import com.tt.travel_and_driver.view.IProxyOrderPayView;
 
 /**
  * 代叫单收款: 行程中按轨迹计费, 乘客扫微信/支付宝收款码支付; 已支付的订单(orderStatus "4")只显示费用
- * Extras: orderId, orderStatus (TravelTimeActivity.goCostPage: "3"; HomeFragment PENDING_BUNDLE: "4")
+ * 传入orderId, orderStatus (TravelTimeActivity.goCostPage为"3", HomeFragment PENDING_BUNDLE为"4")
  */
 public class ProxyOrderPayActivity extends BaseActivity implements IProxyOrderPayView, View.OnClickListener {
     private static final int PAY_TYPE_WECHAT = 1;

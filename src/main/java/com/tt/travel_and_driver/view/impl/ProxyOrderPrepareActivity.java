@@ -131,7 +131,7 @@ public class ProxyOrderPrepareActivity extends BaseActivity implements IProxyOrd
         showMessage(getString(R.string.msg_proxy_order_prepare_failure));
     }
 
-    /** Typing in a location field drops its chosen tip and asks AMap for tips of the new text. */
+    /** 输入地点时清除已选的提示, 按新输入查询高德输入提示 */
     private class TipWatcher implements TextWatcher {
         private final EditText editText;
 

@@ -29,8 +29,8 @@ import java.util.Locale;
 import ng.max.slideview.SlideView;
 
 /**
- * 行程页: 去接乘客 → 到达乘客起点 → 乘客上车 → 到达目的地, then the cost page.
- * Extras: ORDER_BUNDLE or PENDING_BUNDLE (orderStatus defaults to "2" when absent).
+ * 行程页: 去接乘客 → 到达乘客起点 → 乘客上车 → 到达目的地, 然后进入计费页
+ * 传入ORDER_BUNDLE或PENDING_BUNDLE(没有orderStatus时为"2")
  */
 public class TravelTimeActivity extends BaseActivity implements ITravelTimeView, View.OnClickListener {
     private ITravelTimePresenter travelTimePresenter;
