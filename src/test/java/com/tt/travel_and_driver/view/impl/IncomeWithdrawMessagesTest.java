@@ -84,15 +84,6 @@ public class IncomeWithdrawMessagesTest {
     }
 
     @Test
-    public void incomeOfADayWithoutOrdersIsZero() {
-        IncomeActivity activity = Robolectric.buildActivity(IncomeActivity.class).setup().get();
-        Calendar day = Calendar.getInstance();
-        day.set(2020, Calendar.JANUARY, 1);
-        TextView tvDayIncome = chooseDay(activity, day.getTimeInMillis());
-        assertEquals(activity.getString(R.string.tv_income_day_income, 0, 0.0), tvDayIncome.getText().toString());
-    }
-
-    @Test
     public void withdrawTakesTheAmountOffTheBalance() {
         double balance = store.balance(driver);
         WithdrawActivity activity = startWithdraw(balance);

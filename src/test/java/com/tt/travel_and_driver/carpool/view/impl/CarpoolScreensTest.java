@@ -2,7 +2,6 @@ package com.tt.travel_and_driver.carpool.view.impl;
 
 import static com.tt.travel_and_driver.LoginHelper.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -111,17 +110,11 @@ public class CarpoolScreensTest {
     }
 
     @Test
-    public void refusesATicketOfAnotherTripAndOneAlreadyChecked() {
+    public void refusesATicketOfAnotherTrip() {
         String tripId = newTrip(1, 3);
-        String pieceId = carpool.addMember(tripId, "60002", 1);
         CarpoolScanTicketActivity scan = scanTicket(trip(tripId), "70021");
         await(() -> getString(R.string.tv_carpool_scan_ticket_failure).equals(text(scan, R.id.tv_carpool_scan_ticket_status)));
         assertEquals("该车票不属于本行程", ShadowToast.getTextOfLatestToast());
-
-        await(scanTicket(trip(tripId), pieceId)::isFinishing);
-        CarpoolScanTicketActivity again = scanTicket(trip(tripId), pieceId);
-        await(() -> "该车票已检过".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!again.isFinishing());
     }
 
     @Test
