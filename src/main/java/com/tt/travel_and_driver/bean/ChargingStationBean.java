@@ -1,18 +1,22 @@
 package com.tt.travel_and_driver.bean;
 
+import com.amap.api.services.core.LatLonPoint;
+
 public class ChargingStationBean {
     private String title;
     private String distance;
     private String address;
     private String chargeCharge;
     private String serviceCharge;
+    private LatLonPoint latLonPoint;
 
-    public ChargingStationBean(String title, String distance, String address, String chargeCharge, String serviceCharge) {
+    public ChargingStationBean(String title, String distance, String address, String chargeCharge, String serviceCharge, LatLonPoint latLonPoint) {
         this.title = title;
         this.distance = distance;
         this.address = address;
         this.chargeCharge = chargeCharge;
         this.serviceCharge = serviceCharge;
+        this.latLonPoint = latLonPoint;
     }
 
     public String getTitle() {
@@ -33,5 +37,9 @@ public class ChargingStationBean {
 
     public String getServiceCharge() {
         return serviceCharge;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return latLonPoint;
     }
 }

@@ -73,7 +73,7 @@ public class ChargingStationPresenterCompl implements IChargingStationPresenter 
                             list.add(new ChargingStationBean(poiItem.getTitle(),
                                     app.getString(R.string.tv_charging_station_distance, poiItem.getDistance() / 1000.0),
                                     poiItem.getSnippet(), app.getString(R.string.tv_charging_station_price_unknown),
-                                    app.getString(R.string.tv_charging_station_price_unknown)));
+                                    app.getString(R.string.tv_charging_station_price_unknown), poiItem.getLatLonPoint()));
                         }
                         chargingStationView.freshChargingStationList(list);
                     }

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,12 +70,23 @@ public class NearbyScreensTest {
     }
 
     @Test
-    public void chargingStationsAroundTheFix() {
+    public void chargingStationsAroundTheFixAndTheWayToOne() {
         ChargingStationActivity activity = Robolectric.buildActivity(ChargingStationActivity.class).setup().get();
         RecyclerView rvStation = activity.findViewById(R.id.rv_charging_station);
         gps(39.12, 117.19, () -> rvStation.getAdapter().getItemCount() > 0);
         assertEquals(3, rvStation.getAdapter().getItemCount());
         assertEquals("", ((TextView) activity.findViewById(R.id.tv_charging_station_status)).getText().toString());
+
+        View card = rvStation.getChildAt(0);
+        assertEquals("特来电和平区充电站", ((TextView) card.findViewById(R.id.tv_card_charging_station_title)).getText().toString());
+        card.findViewById(R.id.iv_card_charging_station_navigation).performClick();
+        Intent nav = shadowOf(activity).getNextStartedActivity();
+        AMapLocation fix = MyApplication.getInstance().getMqttService().lastLocation;
+        assertEquals(NavigationActivity.class.getName(), nav.getComponent().getClassName());
+        assertEquals(fix.getLatitude(), nav.getDoubleExtra("startLat", 0), 0);
+        assertEquals(fix.getLongitude(), nav.getDoubleExtra("startLon", 0), 0);
+        assertEquals(39.1251, nav.getDoubleExtra("endLat", 0), 1e-6);
+        assertEquals(117.1978, nav.getDoubleExtra("endLon", 0), 1e-6);
     }
 
     @Test
