@@ -53,6 +53,7 @@ public class ProxyOrderPreparePresenterCompl implements IProxyOrderPreparePresen
                     bundle.putString("orderType", proxyBean.getData().getOrderType());
                     bundle.putString("orderId", proxyBean.getData().getId() + "");
                     bundle.putString("orderStatus", proxyBean.getData().getOrderStatus());
+                    bundle.putString("behalfPhone", phoneNumber);
                     proxyOrderPrepareView.postSuccess(bundle);
                 } else {
                     proxyOrderPrepareView.showMessage(proxyBean.getMsg());

@@ -64,6 +64,8 @@ public class ProxyOrderTest {
         assertEquals("3", next.getStringExtra("orderType"));
         assertEquals("2", next.getStringExtra("orderStatus"));
         assertTrue(a.isFinishing());
+        Activity trip = Robolectric.buildActivity(TravelTimeActivity.class, next).setup().get();
+        assertEquals("13912345678", text(trip, R.id.tv_travel_time_phone));
     }
 
     @Test
