@@ -1,12 +1,20 @@
 package com.tt.travel_and_driver.view.impl;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.orhanobut.logger.Logger;
 import com.tt.travel_and_driver.R;
 import com.tt.travel_and_driver.base.BaseActivity;
 import com.tt.travel_and_driver.presenter.IProxyOrderPayPresenter;
@@ -14,7 +22,7 @@ import com.tt.travel_and_driver.presenter.impl.ProxyOrderPayPresenterCompl;
 import com.tt.travel_and_driver.view.IProxyOrderPayView;
 
 /**
- * 代叫单收款: 行程中按轨迹计费, 乘客扫微信/支付宝收款码支付; 已支付的订单(orderStatus "4")只显示费用
+ * 代叫单收款: 行程中按轨迹计费, 待支付的订单(orderStatus "4")按订单总额收款; 乘客扫微信/支付宝收款码支付
  * Extras: orderId, orderStatus (TravelTimeActivity.goCostPage: "3"; HomeFragment PENDING_BUNDLE: "4")
  */
 public class ProxyOrderPayActivity extends BaseActivity implements IProxyOrderPayView, View.OnClickListener {
@@ -22,13 +30,11 @@ public class ProxyOrderPayActivity extends BaseActivity implements IProxyOrderPa
     private static final int PAY_TYPE_ALIPAY = 2;
     private IProxyOrderPayPresenter proxyOrderPayPresenter;
     private TextView tvCost;
-    private TextView tvStatus;
     private EditText etPrice;
     private Button btnWechat;
     private Button btnAlipay;
-    private TextView tvQrCode;
+    private ImageView ivQrCode;
     private String orderId;
-    private boolean paid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,13 +45,6 @@ public class ProxyOrderPayActivity extends BaseActivity implements IProxyOrderPa
         setListener();
         orderId = getIntent().getStringExtra("orderId");
         String orderStatus = getIntent().getStringExtra("orderStatus");
-        paid = "4".equals(orderStatus);
-        if (paid) {
-            tvStatus.setText(R.string.tv_proxy_order_pay_paid);
-            etPrice.setVisibility(View.GONE);
-            btnWechat.setVisibility(View.GONE);
-            btnAlipay.setVisibility(View.GONE);
-        }
         if ("3".equals(orderStatus)) {
             proxyOrderPayPresenter.getOrderCost(orderId);
         } else {
@@ -55,11 +54,10 @@ public class ProxyOrderPayActivity extends BaseActivity implements IProxyOrderPa
 
     private void initView() {
         tvCost = findViewById(R.id.tv_proxy_order_pay_cost);
-        tvStatus = findViewById(R.id.tv_proxy_order_pay_status);
         etPrice = findViewById(R.id.et_proxy_order_pay_price);
         btnWechat = findViewById(R.id.btn_proxy_order_pay_wechat);
         btnAlipay = findViewById(R.id.btn_proxy_order_pay_alipay);
-        tvQrCode = findViewById(R.id.tv_proxy_order_pay_qr_code);
+        ivQrCode = findViewById(R.id.iv_proxy_order_pay_qr_code);
     }
 
     private void setListener() {
@@ -71,7 +69,7 @@ public class ProxyOrderPayActivity extends BaseActivity implements IProxyOrderPa
     public void onClick(View v) {
         String price = etPrice.getText().toString().trim();
         int passengerTip = TextUtils.isEmpty(price) ? 0 : Integer.parseInt(price);
-        tvQrCode.setText("");
+        ivQrCode.setImageDrawable(null);
         switch (v.getId()) {
             case R.id.btn_proxy_order_pay_wechat:
                 proxyOrderPayPresenter.getQrCode(orderId, passengerTip, PAY_TYPE_WECHAT);
@@ -87,13 +85,24 @@ public class ProxyOrderPayActivity extends BaseActivity implements IProxyOrderPa
     @Override
     public void costReady(double cost, int couponShowType) {
         tvCost.setText(getString(R.string.tv_proxy_order_pay_cost, cost, couponShowType));
-        btnWechat.setEnabled(!paid);
-        btnAlipay.setEnabled(!paid);
+        btnWechat.setEnabled(true);
+        btnAlipay.setEnabled(true);
     }
 
     @Override
     public void showQrCode(String alipayQrCode) {
-        // 无二维码库: 收款码内容以文字显示
-        tvQrCode.setText(alipayQrCode);
+        //收款码内容画成二维码
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(alipayQrCode, BarcodeFormat.QR_CODE, 400, 400);
+            Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                }
+            }
+            ivQrCode.setImageBitmap(bitmap);
+        } catch (WriterException e) {
+            Logger.e("showQrCode: " + e);
+        }
     }
 }

@@ -1,16 +1,25 @@
 package com.tt.travel_and_driver.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ReaderException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.tt.travel_and_driver.LoginHelper;
 import com.tt.travel_and_driver.R;
 
@@ -87,7 +96,7 @@ public class ProxyOrderTest {
     }
 
     @Test
-    public void payChargesTheTrackByQrCodeThenShowsThePaidOrder() {
+    public void payChargesTheTrackByQrCodeThenTheUnpaidOrderItsTotal() {
         Store.Order o = inTrip();
         Activity a = pay(o, "3");
         LoginHelper.await(() -> a.findViewById(R.id.btn_proxy_order_pay_wechat).isEnabled());
@@ -96,18 +105,17 @@ public class ProxyOrderTest {
 
         ((EditText) a.findViewById(R.id.et_proxy_order_pay_price)).setText("5");
         a.findViewById(R.id.btn_proxy_order_pay_wechat).performClick();
-        LoginHelper.await(() -> !text(a, R.id.tv_proxy_order_pay_qr_code).isEmpty());
-        assertEquals(o.qrCode, text(a, R.id.tv_proxy_order_pay_qr_code));
+        LoginHelper.await(() -> qrCode(a) != null);
+        assertEquals(o.qrCode, qrCode(a));
         assertEquals(o.realFee + 5, o.orderAmount, 0.001);
 
         synchronized (store) {
-            o.orderStatus = "4"; // the passenger paid
+            o.orderStatus = "4"; // the passenger is still to pay
         }
-        Activity paid = pay(o, "4");
-        LoginHelper.await(() -> text(paid, R.id.tv_proxy_order_pay_cost).contains("5元"));
-        assertEquals(a.getString(R.string.tv_proxy_order_pay_cost, o.realFee, 5), text(paid, R.id.tv_proxy_order_pay_cost));
-        assertEquals(a.getString(R.string.tv_proxy_order_pay_paid), text(paid, R.id.tv_proxy_order_pay_status));
-        assertEquals(View.GONE, paid.findViewById(R.id.btn_proxy_order_pay_wechat).getVisibility());
+        Activity unpaid = pay(o, "4");
+        LoginHelper.await(() -> unpaid.findViewById(R.id.btn_proxy_order_pay_alipay).isEnabled());
+        assertEquals(a.getString(R.string.tv_proxy_order_pay_cost, o.realFee, 5), text(unpaid, R.id.tv_proxy_order_pay_cost));
+        assertTrue(unpaid.findViewById(R.id.btn_proxy_order_pay_wechat).isShown());
     }
 
     @Test
@@ -116,13 +124,13 @@ public class ProxyOrderTest {
         Activity a = pay(o, "3");
         LoginHelper.await(() -> a.findViewById(R.id.btn_proxy_order_pay_alipay).isEnabled());
         a.findViewById(R.id.btn_proxy_order_pay_alipay).performClick();
-        LoginHelper.await(() -> !text(a, R.id.tv_proxy_order_pay_qr_code).isEmpty());
+        LoginHelper.await(() -> qrCode(a) != null);
         assertEquals(o.realFee, o.orderAmount, 0.001);
 
         StandIns.backend().cancelByPassenger(o.id);
         a.findViewById(R.id.btn_proxy_order_pay_wechat).performClick();
         LoginHelper.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("", text(a, R.id.tv_proxy_order_pay_qr_code));
+        assertNull(qrCode(a));
     }
 
     /** Types the keyword into the field and taps the input tip of that name. */
@@ -166,6 +174,22 @@ public class ProxyOrderTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProxyOrderPayActivity.class)
                 .putExtra("orderId", o.id).putExtra("orderStatus", orderStatus).putExtra("orderType", "3");
         return Robolectric.buildActivity(ProxyOrderPayActivity.class, intent).setup().get();
+    }
+
+    /** What a phone scanning the pay screen's QR image reads; null while it shows none. */
+    private static String qrCode(Activity a) {
+        BitmapDrawable image = (BitmapDrawable) ((ImageView) a.findViewById(R.id.iv_proxy_order_pay_qr_code)).getDrawable();
+        if (image == null) {
+            return null;
+        }
+        Bitmap b = image.getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+        } catch (ReaderException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String text(Activity a, int id) {
