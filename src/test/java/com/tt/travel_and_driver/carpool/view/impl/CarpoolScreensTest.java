@@ -67,7 +67,10 @@ public class CarpoolScreensTest {
         assertEquals(2, spEnd.getAdapter().getCount());
         spEnd.setSelection(1);
         await(() -> "单价12.0元/座".equals(text(activity, R.id.tv_carpool_publish_price)));
-        ((EditText) activity.findViewById(R.id.et_carpool_publish_seat)).setText("5");
+        EditText etSeat = activity.findViewById(R.id.et_carpool_publish_seat);
+        etSeat.setText("99999999999");
+        assertEquals("99", etSeat.getText().toString());
+        etSeat.setText("5");
         ((EditText) activity.findViewById(R.id.et_carpool_publish_after)).setText("20");
         activity.findViewById(R.id.tv_carpool_publish_commit).performClick();
         await(activity::isFinishing);
@@ -156,6 +159,8 @@ public class CarpoolScreensTest {
         CarpoolModifyActivity activity = Robolectric.buildActivity(CarpoolModifyActivity.class, trip(tripId)).setup().get();
         await(() -> "已预订3个座位".equals(text(activity, R.id.tv_carpool_modify_booked)));
         EditText etSeat = activity.findViewById(R.id.et_carpool_modify_seat);
+        etSeat.setText("99999999999");
+        assertEquals("99", etSeat.getText().toString());
         etSeat.setText("2");
         activity.findViewById(R.id.tv_carpool_modify_commit).performClick();
         await(() -> "座位数不能少于已预订的3个座位".equals(ShadowToast.getTextOfLatestToast()));
