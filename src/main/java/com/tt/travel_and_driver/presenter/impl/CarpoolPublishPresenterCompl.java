@@ -1,15 +1,16 @@
 package com.tt.travel_and_driver.presenter.impl;
 
 import com.orhanobut.logger.Logger;
-import com.tt.travel_and_driver.base.BaseBean;
 import com.tt.travel_and_driver.base.MyApplication;
 import com.tt.travel_and_driver.bean.CarpoolSiteListBean;
 import com.tt.travel_and_driver.bean.PublishCarpoolInfoBean;
+import com.tt.travel_and_driver.carpool.bean.DriverAcceptOrderBean;
 import com.tt.travel_and_driver.model.IOrderModel;
 import com.tt.travel_and_driver.model.impl.OrderModelCompl;
 import com.tt.travel_and_driver.presenter.ICarpoolPublishPresenter;
 import com.tt.travel_and_driver.util.GsonUtils;
 import com.tt.travel_and_driver.util.MyOkCallback;
+import com.tt.travel_and_driver.util.SPUtils;
 import com.tt.travel_and_driver.view.ICarpoolPublishView;
 
 import java.util.List;
@@ -87,9 +88,15 @@ public class CarpoolPublishPresenterCompl implements ICarpoolPublishPresenter {
             public void onResponse(String response) {
                 Logger.d(response);
                 MyApplication.getInstance().writeCheckNewOrderAvailableData("publishCarpoolOrder==onResponse==" + response);
-                BaseBean bean = GsonUtils.GsonToBean(response, BaseBean.class);
+                DriverAcceptOrderBean bean = GsonUtils.GsonToBean(response, DriverAcceptOrderBean.class);
                 if (200 != bean.getCode()) {
                     carpoolPublishView.showMessage(bean.getMsg());
+                } else {
+                    String tripId = bean.getData().getId() + "";
+                    //发起订阅
+                    MyApplication.getInstance().getMqttService().startSubscribeCarpoolOrder(tripId);
+                    //记录行程id, 重连后重新订阅
+                    SPUtils.putString("acceptOrderTripId", tripId);
                 }
                 carpoolPublishView.publishDone(200 == bean.getCode());
             }

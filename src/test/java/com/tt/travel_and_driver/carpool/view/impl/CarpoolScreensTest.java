@@ -25,6 +25,7 @@ import com.tt.travel_and_driver.carpool.bean.event.NavRouleBean;
 import com.tt.travel_and_driver.model.impl.OrderModelCompl;
 import com.tt.travel_and_driver.util.MyOkCallback;
 import com.tt.travel_and_driver.util.SPUtils;
+import com.tt.travel_and_driver.view.impl.MainActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -59,7 +60,13 @@ public class CarpoolScreensTest {
     }
 
     @Test
-    public void publishesATripOnARouteFromTheChosenSite() {
+    public void publishesATripOnARouteFromTheChosenSiteAndHearsOfItsBookings() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView home = main.get().findViewById(R.id.rv_home_carpool_order);
+        await(() -> home.getAdapter().getItemCount() > 0);
+        int shown = home.getAdapter().getItemCount();
+        MyApplication.getInstance().getMqttService().startSubscribeReceiveOrder(); // the on-duty driver's MQTT link
+
         CarpoolPublishActivity activity = Robolectric.buildActivity(CarpoolPublishActivity.class).setup().get();
         Spinner spEnd = activity.findViewById(R.id.sp_carpool_publish_end);
         await(() -> spEnd.getAdapter() != null);
@@ -75,6 +82,19 @@ public class CarpoolScreensTest {
         activity.findViewById(R.id.tv_carpool_publish_commit).performClick();
         await(activity::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        String tripId = SPUtils.getString("acceptOrderTripId", "");
+        assertEquals(5, carpool.trip(tripId).totalSeat);
+        assertEquals(shown, home.getAdapter().getItemCount());
+        long[] next = {0}; // the app subscribes after the publish answer: book a seat every 3 s until the home list refreshes
+        await(() -> {
+            if (System.currentTimeMillis() > next[0]) {
+                carpool.addMember(tripId, "60001", 1);
+                next[0] = System.currentTimeMillis() + 3000;
+            }
+            return home.getAdapter().getItemCount() == shown + 1;
+        });
+        main.pause().stop().destroy();
     }
 
     @Test
