@@ -28,6 +28,9 @@ public class RegisterPresenterCompl implements IRegisterPresenter {
             public void onResponse(String response) {
                 MyApplication.getInstance().writeCheckNewOrderAvailableData("sendVerifyCode==onResponse=="+response);
                 VerifyCodeBean verifyCodeBean = GsonUtils.GsonToBean(response, VerifyCodeBean.class);
+                if (200 == verifyCodeBean.getCode()) {
+                    registerView.codeCountdown();
+                }
                 registerView.showMessage(verifyCodeBean.getMsg());
             }
 

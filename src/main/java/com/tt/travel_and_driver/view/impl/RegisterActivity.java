@@ -58,7 +58,6 @@ public class RegisterActivity extends BaseActivity implements IRegisterView, Vie
                     return;
                 }
                 registerPresenter.sendCode(phone);
-                codeCountdown();
                 break;
             case R.id.btn_register_commit:
                 String verifyCode = etVerifyCode.getText().toString().trim();

@@ -131,6 +131,9 @@ public class AccountTest {
     @Test
     public void wrongOrEmptyVerifyCode() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_register_phone, "13800000001");
+        assertEquals("该手机号已注册", toast(register, R.id.tv_register_send_code));
+        assertTrue(register.findViewById(R.id.tv_register_send_code).isEnabled()); // no code sent, no countdown
         type(register, R.id.et_register_phone, "13912340002");
         type(register, R.id.et_register_password, "654321");
         assertEquals("验证码不能为空", toast(register, R.id.btn_register_commit));
