@@ -29,6 +29,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -340,8 +341,9 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
         try {
             routeSearch = new RouteSearch(this);
             routeSearch.setRouteSearchListener(this);
-        } catch (Exception e) {
+        } catch (AMapException e) {
             Logger.e("RouteSearch: " + e);
+            return;
         }
 
         Logger.e(tripStatus + "=========" + getOffPansser + "========" + mftPieceOrderlists.size());
