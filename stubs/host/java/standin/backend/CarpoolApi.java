@@ -149,9 +149,9 @@ public class CarpoolApi {
             p.pieceId = Long.parseLong(store.nextId());
             p.passengerId = passengerId;
             p.memberNum = memberNum;
-            p.getOnType = 1;
+            p.getOnType = 0;
             p.getOnSiteId = ids.get(0);
-            p.getOffType = 1;
+            p.getOffType = 0;
             p.getOffSiteId = ids.get(ids.size() - 1);
             p.orderStatus = 20;
             p.createTime = now();
@@ -705,10 +705,10 @@ public class CarpoolApi {
         m.put("getOffType", p.getOffType);
         m.put("getOnLocationFtSiteId", p.getOnSiteId);
         m.put("getOffLocationFtSiteId", p.getOffSiteId);
-        m.put("getOnLocationSiteLat", p.getOnType == 1 ? p.startLat : 0);
-        m.put("getOnLocationSiteLon", p.getOnType == 1 ? p.startLon : 0);
-        m.put("getOffLocationSiteLat", p.getOffType == 1 ? p.endLat : 0);
-        m.put("getOffLocationSiteLon", p.getOffType == 1 ? p.endLon : 0);
+        m.put("getOnLocationSiteLat", p.getOnType == 0 ? p.startLat : 0);
+        m.put("getOnLocationSiteLon", p.getOnType == 0 ? p.startLon : 0);
+        m.put("getOffLocationSiteLat", p.getOffType == 0 ? p.endLat : 0);
+        m.put("getOffLocationSiteLon", p.getOffType == 0 ? p.endLon : 0);
         m.put("getOnRouteLat", p.startLat);
         m.put("getOnRouteLon", p.startLon);
         m.put("getOffRouteLat", p.endLat);
@@ -836,13 +836,13 @@ public class CarpoolApi {
 
     /** Fills a piece's start and end from its sites when it boards or leaves at one. */
     private void placePiece(Piece p) {
-        if (p.getOnType == 1) {
+        if (p.getOnType == 0) {
             Site s = site(p.getOnSiteId);
             p.startName = s.siteName;
             p.startLat = s.siteLat;
             p.startLon = s.siteLon;
         }
-        if (p.getOffType == 1) {
+        if (p.getOffType == 0) {
             Site s = site(p.getOffSiteId);
             p.endName = s.siteName;
             p.endLat = s.siteLat;

@@ -80,7 +80,8 @@ public class CarpoolScreensTest {
         String pieceId = carpool.addMember(tripId, "60001", 2);
         CarpoolPassengerListActivity list = Robolectric.buildActivity(CarpoolPassengerListActivity.class, trip(tripId)).setup().get();
         RecyclerView rvPassenger = list.findViewById(R.id.rv_carpool_passenger_list);
-        await(() -> rvPassenger.getAdapter().getItemCount() == 1);
+        await(() -> rvPassenger.getChildCount() == 1);
+        assertEquals(getString(R.string.item_tv_carpool_passenger_0), text(rvPassenger.getChildAt(0), R.id.item_tv_carpool_passenger_type));
         list.findViewById(R.id.tv_carpool_passenger_list_departure).performClick();
         await(list::isFinishing);
         Intent next = shadowOf(list).getNextStartedActivity();
