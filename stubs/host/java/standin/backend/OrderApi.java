@@ -139,7 +139,7 @@ public class OrderApi {
             Driver d = own(r);
             List<Map<String, Object>> list = new ArrayList<>();
             waiting(st, d).stream().filter(o -> "2".equals(o.orderType))
-                    .sorted(Comparator.comparingLong(o -> o.orderStarttime)).forEach(o -> list.add(o.view()));
+                    .sorted(Comparator.comparingLong(o -> o.orderCalltime)).forEach(o -> list.add(o.view()));
             return ok(listOf(list));
         });
         s.route("/app/orderlist/driverorderNew.api", r -> {

@@ -49,7 +49,10 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
@@ -222,7 +225,11 @@ public class MainScreenTest {
     public void pushedBookingOrderIsListedOnTheHomePage() {
         MainActivity main = onDuty();
         String id = copyOf("30002", "河西区梅江会展中心");
-        offerUntil(id, 2, () -> shows(main.findViewById(R.id.rv_home_booking_order), "河西区梅江会展中心"));
+        long booked = store.order(id).orderCalltime;
+        assertTrue(booked > System.currentTimeMillis() + 30 * 60000); // the time booked, where the app reads it
+        String time = new SimpleDateFormat("MM/dd HH:mm", Locale.CHINA).format(new Date(booked));
+        View list = main.findViewById(R.id.rv_home_booking_order);
+        offerUntil(id, 2, () -> shows(list, "河西区梅江会展中心") && shows(list, time));
         assertTrue(MyApplication.getInstance().getTts().spoken.stream().anyMatch(s -> s.contains("河西区梅江会展中心")));
     }
 
@@ -380,7 +387,6 @@ public class MainScreenTest {
             o.orderStatus = "1";
             o.driverId = null;
             o.vehicleId = null;
-            o.orderCalltime = System.currentTimeMillis();
             if (orderStart != null) {
                 o.orderStart = orderStart;
             }
