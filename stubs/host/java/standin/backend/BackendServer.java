@@ -349,6 +349,17 @@ public class BackendServer {
         publish(offerTopic(o), bean);
     }
 
+    /** The passenger pays the fare the driver confirmed: status 4 (待支付) becomes 5 (已完成), counted as income. */
+    public void payByPassenger(String orderId) {
+        synchronized (store) {
+            Store.Order o = store.order(orderId);
+            if (!"4".equals(o.orderStatus)) {
+                throw new Fail(400, "订单不是待支付状态");
+            }
+            o.orderStatus = "5";
+        }
+    }
+
     private String offerTopic(Store.Order o) {
         return o.driverId != null && !o.driverId.isEmpty()
                 ? "/monitor/orderforce_" + o.driverId

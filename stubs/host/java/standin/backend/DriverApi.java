@@ -91,7 +91,7 @@ public class DriverApi {
         });
         s.route("/app/orderlist/driverordersum.api", r -> {
             Driver d = own(r);
-            List<String> statuses = Arrays.asList(r.str("orderStatus", "4").split(","));
+            List<String> statuses = Arrays.asList(r.str("orderStatus", "5").split(","));
             String today = Store.day(System.currentTimeMillis());
             int n = 0;
             double amount = 0;

@@ -240,11 +240,11 @@ public class Store {
         return null;
     }
 
-    /** Finished (paid) orders of the driver. */
+    /** Paid orders of the driver (status 5; 4 is confirmed but not yet paid). */
     public List<Order> finishedOrders(String driverId) {
         List<Order> list = new ArrayList<>();
         for (Order o : orders) {
-            if (driverId.equals(o.driverId) && o.status() >= 4 && o.status() < 7) {
+            if (driverId.equals(o.driverId) && "5".equals(o.orderStatus)) {
                 list.add(o);
             }
         }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.tt.travel_and_driver.LoginHelper;
 import com.tt.travel_and_driver.R;
 
@@ -42,6 +43,7 @@ public class IncomeWithdrawMessagesTest {
     private Store.Driver driver;
     private int withdrawals;
     private List<Store.Message> messages;
+    private List<Store.Order> orders;
 
     @Before
     public void setUp() {
@@ -49,6 +51,7 @@ public class IncomeWithdrawMessagesTest {
         driver = store.driverById("10001");
         withdrawals = driver.withdrawals.size();
         messages = new ArrayList<>(store.messages);
+        orders = new ArrayList<>(store.orders);
         LoginHelper.login(driver.phoneNumber, "123456");
     }
 
@@ -59,28 +62,31 @@ public class IncomeWithdrawMessagesTest {
         }
         store.messages.clear();
         store.messages.addAll(messages);
+        store.orders.retainAll(orders);
     }
 
     @Test
     public void incomeShowsBalanceDaysAndTheChosenDay() {
+        Store.Order paid = store.order("30009"), unpaid;
+        synchronized (store) {
+            unpaid = new Gson().fromJson(new Gson().toJson(paid), Store.Order.class);
+            unpaid.id = store.nextId();
+            unpaid.orderStatus = "4"; // fare confirmed, not yet paid: no income
+            store.orders.add(unpaid);
+        }
         IncomeActivity activity = Robolectric.buildActivity(IncomeActivity.class).setup().get();
         TextView tvAll = activity.findViewById(R.id.tv_income_all);
         RecyclerView rvIncome = activity.findViewById(R.id.rv_income);
         await(() -> tvAll.length() > 0 && rvIncome.getAdapter().getItemCount() > 0);
         assertEquals(activity.getString(R.string.tv_income_all, store.balance(driver)), tvAll.getText().toString());
 
-        long finished = store.order("30009").finishTime;
-        int count = 0;
-        double amount = 0;
-        for (Store.Order order : store.finishedOrders(driver.id)) {
-            if (Store.day(order.finishTime).equals(Store.day(finished))) {
-                count++;
-                amount += order.orderAmount;
-            }
-        }
-        TextView tvDayIncome = chooseDay(activity, finished);
-        assertEquals(activity.getString(R.string.tv_income_day_income, count, amount), tvDayIncome.getText().toString());
-        assertEquals(Store.day(finished), ((TextView) activity.findViewById(R.id.tv_income_date)).getText().toString());
+        TextView tvDayIncome = chooseDay(activity, paid.finishTime);
+        assertEquals(activity.getString(R.string.tv_income_day_income, 1, paid.orderAmount), tvDayIncome.getText().toString());
+        assertEquals(Store.day(paid.finishTime), ((TextView) activity.findViewById(R.id.tv_income_date)).getText().toString());
+
+        StandIns.backend().payByPassenger(unpaid.id);
+        chooseDay(activity, paid.finishTime);
+        await(() -> activity.getString(R.string.tv_income_day_income, 2, paid.orderAmount * 2).equals(tvDayIncome.getText().toString()));
     }
 
     @Test
