@@ -1,4 +1,5 @@
-// Stands in for the ride-hailing platform's backend: its HTTP APIs on ports 8011-8061 and its order dispatcher over MQTT.
+// Stands in for the ride-hailing platform's backend: its HTTP APIs on ports 8011-8061, the pictures it keeps (GET, also on
+// port 80 for api.rideshare.example) and its order dispatcher over MQTT.
 package standin.backend;
 
 import com.google.gson.Gson;
@@ -27,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 public class BackendServer {
-    public static final int[] PORTS = {8011, 8031, 8041, 8051, 8061};
+    public static final int[] PORTS = {80, 8011, 8031, 8041, 8051, 8061};
     public static final String BROKER = "tcp://127.0.0.1:1883";
 
     public interface Handler {
@@ -183,10 +184,20 @@ public class BackendServer {
             byte[] raw = new byte[Integer.parseInt(headers.getOrDefault("content-length", "0"))];
             for (int n = 0, r; n < raw.length && (r = in.read(raw, n, raw.length - n)) > 0; n += r) {
             }
-            Object answer = answer(line.length > 1 ? line[1] : "/", headers, raw);
-            byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            String target = line.length > 1 ? line[1] : "/", status = "200 OK", type = "application/json;charset=UTF-8";
+            byte[] out;
+            if ("GET".equals(line[0])) {
+                // a picture by the path its upload answered (uploadimg.api)
+                synchronized (store) {
+                    out = store.images.getOrDefault(normalise(target).substring(1), new byte[0]);
+                }
+                status = out.length > 0 ? status : "404 Not Found";
+                type = "application/octet-stream";
+            } else {
+                out = gson.toJson(answer(target, headers, raw)).getBytes(StandardCharsets.UTF_8);
+            }
             OutputStream os = sock.getOutputStream();
-            os.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json;charset=UTF-8\r\nContent-Length: " + out.length
+            os.write(("HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + out.length
                     + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
             os.write(out);
             os.flush();

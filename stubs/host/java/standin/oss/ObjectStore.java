@@ -1,4 +1,5 @@
-// Stands in for Aliyun OSS: takes PutObject into the buckets driver-info and example-imgs on 127.0.0.1:8091.
+// Stands in for Aliyun OSS: takes PutObject into the buckets driver-info and example-imgs on 127.0.0.1:8091 and serves
+// GetObject there and over HTTPS on 443 (the app's read host example-imgs.oss.example, certificate in stubs/).
 package standin.oss;
 
 import java.io.BufferedInputStream;
@@ -11,8 +12,13 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
@@ -24,6 +30,9 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class ObjectStore {
     private static final List<String> BUCKETS = Arrays.asList("driver-info", "example-imgs");
     /** The SDK takes an endpoint outside aliyuncs.com for a CNAME bound to one bucket: the app's two endpoints. */
@@ -33,15 +42,35 @@ public class ObjectStore {
         CNAMES.put("oss-cn-beijing.oss.example", "driver-info");
         CNAMES.put("oss-cn-qingdao.oss.example", "example-imgs");
     }
+    /** The self-signed certificate of example-imgs.oss.example; the test JVM trusts it (surefire's argLine). */
+    private static final String KEYSTORE = "stubs/example-imgs.oss.example.p12";
+    private static final char[] PASSWORD = "standin".toCharArray();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
-    private ServerSocket serverSocket;
+    private final Map<String, String> types = new ConcurrentHashMap<>();
+    private final List<ServerSocket> serverSockets = new ArrayList<>();
 
     public synchronized void start() throws IOException {
-        if (serverSocket != null) {
+        if (!serverSockets.isEmpty()) {
             return;
         }
-        serverSocket = new ServerSocket(8091, 50, InetAddress.getLoopbackAddress());
-        final ServerSocket ss = serverSocket;
+        listen(new ServerSocket(8091, 50, InetAddress.getLoopbackAddress()));
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(Paths.get(KEYSTORE))) {
+                keys.load(in, PASSWORD);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            listen(tls.getServerSocketFactory().createServerSocket(443, 50, InetAddress.getLoopbackAddress()));
+        } catch (GeneralSecurityException e) {
+            throw new IOException("cannot serve HTTPS with " + KEYSTORE, e);
+        }
+    }
+
+    private void listen(ServerSocket ss) {
+        serverSockets.add(ss);
         Thread acceptor = new Thread(() -> {
             while (!ss.isClosed()) {
                 try {
@@ -59,10 +88,10 @@ public class ObjectStore {
     }
 
     public synchronized void stop() throws IOException {
-        if (serverSocket != null) {
-            serverSocket.close();
-            serverSocket = null;
+        for (ServerSocket ss : serverSockets) {
+            ss.close();
         }
+        serverSockets.clear();
     }
 
     /** The stored bytes of bucket/key, or null. */
@@ -99,12 +128,19 @@ public class ObjectStore {
         String bucket = CNAMES.getOrDefault(host, host.contains(".") ? host.substring(0, host.indexOf('.')) : "");
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         String key = URLDecoder.decode(path.replaceFirst("^/+", "").replace("+", "%2B"), "UTF-8");
-        if (!"PUT".equals(method)) {
+        if (!"PUT".equals(method) && !"GET".equals(method)) {
             error(out, 405, "MethodNotAllowed", "The specified method is not allowed against this resource.");
         } else if (!BUCKETS.contains(bucket)) {
             error(out, 404, "NoSuchBucket", "The specified bucket does not exist.");
         } else if (key.isEmpty()) {
             error(out, 400, "InvalidObjectName", "The specified object is not valid.");
+        } else if ("GET".equals(method)) {
+            byte[] object = objects.get(bucket + "/" + key);
+            if (object == null) {
+                error(out, 404, "NoSuchKey", "The specified key does not exist.");
+            } else {
+                respond(out, 200, "Content-Type: " + types.get(bucket + "/" + key) + "\r\n", object);
+            }
         } else {
             byte[] md5 = MessageDigest.getInstance("MD5").digest(body);
             String contentMd5 = headers.get("content-md5");
@@ -113,6 +149,7 @@ public class ObjectStore {
                 return;
             }
             objects.put(bucket + "/" + key, body);
+            types.put(bucket + "/" + key, headers.getOrDefault("content-type", "application/octet-stream"));
             StringBuilder etag = new StringBuilder();
             for (byte b : md5) {
                 etag.append(String.format("%02X", b));

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tt.travel_and_driver.LoginHelper;
@@ -36,9 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import standin.StandIns;
 import standin.backend.Store;
@@ -182,7 +186,7 @@ public class AccountTest {
 
         // the photos the seed lacks, each picked from the gallery and uploaded to the object store
         File photo = new File(fill.getCacheDir(), "photo.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        ImageIO.write(new BufferedImage(3, 1, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         for (int id : new int[]{R.id.iv_fill_driver_info_photo_logbook_front, R.id.iv_fill_driver_info_photo_logbook_back,
                 R.id.iv_fill_driver_info_photo_logbook_back_back, R.id.iv_fill_driver_info_photo_car_1,
                 R.id.iv_fill_driver_info_photo_car_2, R.id.iv_fill_driver_info_photo_car_3,
@@ -213,6 +217,8 @@ public class AccountTest {
         await(() -> "黑色".equals(again.etCarVehicleColor.getText().toString()));
         assertEquals(fill.pathCar1, again.pathCar1);
         assertEquals(fill.pathManAndCar, again.pathManAndCar);
+        ImageView ivCar1 = again.findViewById(R.id.iv_fill_driver_info_photo_car_1); // read back from the object store
+        await(() -> ivCar1.getDrawable() != null && ivCar1.getDrawable().getIntrinsicWidth() > 2 * ivCar1.getDrawable().getIntrinsicHeight());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 

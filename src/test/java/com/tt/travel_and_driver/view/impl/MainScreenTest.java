@@ -1,6 +1,7 @@
 package com.tt.travel_and_driver.view.impl;
 
 import static com.tt.travel_and_driver.LoginHelper.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +21,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -44,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -54,6 +57,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import standin.StandIns;
 import standin.backend.CarpoolApi;
@@ -174,7 +179,7 @@ public class MainScreenTest {
         assertEquals("50002", detail.getStringExtra("memberId"));
 
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ImageIO.write(new BufferedImage(3, 1, BufferedImage.TYPE_INT_RGB), "png", photo);
         String before = SPUtils.getString("driverPictureUrl", "");
         main.findViewById(R.id.iv_my_main_photo).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
@@ -182,7 +187,15 @@ public class MainScreenTest {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         await(() -> !SPUtils.getString("driverPictureUrl", before).equals(before));
         assertEquals(store.driverById("10001").userPicture, SPUtils.getString("driverPictureUrl", ""));
-        assertEquals(4, store.images.get(store.driverById("10001").userPicture).length);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), store.images.get(store.driverById("10001").userPicture));
+
+        // logged in again, the own page loads the photo from the backend
+        controller.pause().stop().destroy();
+        LoginHelper.login("13800000001", "123456");
+        MainActivity again = launch();
+        again.findViewById(R.id.tv_main_tab_my).performClick();
+        ImageView ivPhoto = again.findViewById(R.id.iv_my_main_photo);
+        await(() -> ivPhoto.getDrawable() != null && ivPhoto.getDrawable().getIntrinsicWidth() > 2 * ivPhoto.getDrawable().getIntrinsicHeight());
     }
 
     @Test
