@@ -221,7 +221,7 @@ public class OrderApi {
             if (!d.id.equals(o.driverId)) {
                 throw new Fail(451, "订单已被其他司机接单");
             }
-            if (!"3.5".equals(o.orderStatus)) {
+            if (o.status() != 3.5 && o.status() != 4) {
                 throw new Fail(400, "订单尚未计费");
             }
             o.passengerTip = Math.max(0, r.num("passengerTip", 0));
@@ -231,6 +231,9 @@ public class OrderApi {
             o.payType = wx ? 2 : 3;
             o.qrCode = wx ? "weixin://wxpay/bizpayurl?pr=" + o.id + "_" + fen
                     : "https://qr.alipay.com/" + Long.toString(Long.parseLong(o.id) * 100000 + fen, 36);
+            if (o.status() == 3.5) {
+                finish(o, r); // the fare is confirmed: the order waits for the passenger's payment
+            }
             return ok(o.qrCode);
         };
         s.route("/app/wxpay/wxqrcodeurl.api", qr);

@@ -108,14 +108,14 @@ public class ProxyOrderTest {
         LoginHelper.await(() -> qrCode(a) != null);
         assertEquals(o.qrCode, qrCode(a));
         assertEquals(o.realFee + 5, o.orderAmount, 0.001);
+        assertEquals("4", o.orderStatus); // the passenger is still to pay
 
-        synchronized (store) {
-            o.orderStatus = "4"; // the passenger is still to pay
-        }
         Activity unpaid = pay(o, "4");
         LoginHelper.await(() -> unpaid.findViewById(R.id.btn_proxy_order_pay_alipay).isEnabled());
         assertEquals(a.getString(R.string.tv_proxy_order_pay_cost, o.realFee, 5), text(unpaid, R.id.tv_proxy_order_pay_cost));
-        assertTrue(unpaid.findViewById(R.id.btn_proxy_order_pay_wechat).isShown());
+        unpaid.findViewById(R.id.btn_proxy_order_pay_alipay).performClick();
+        LoginHelper.await(() -> qrCode(unpaid) != null);
+        assertEquals(o.qrCode, qrCode(unpaid));
     }
 
     @Test
