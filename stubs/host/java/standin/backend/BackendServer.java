@@ -1,5 +1,5 @@
-// Stands in for the ride-hailing platform's backend: its HTTP APIs on ports 8011-8061, the pictures it keeps (GET, also on
-// port 80 for api.rideshare.example) and its order dispatcher over MQTT.
+// Stands in for the ride-hailing platform's backend: its HTTPS APIs on ports 8011-8061 (certificate in stubs/), the
+// pictures it keeps (GET, also over plain HTTP on port 80 for api.rideshare.example) and its order dispatcher over MQTT.
 package standin.backend;
 
 import com.google.gson.Gson;
@@ -21,15 +21,24 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class BackendServer {
     public static final int[] PORTS = {80, 8011, 8031, 8041, 8051, 8061};
     public static final String BROKER = "tcp://127.0.0.1:1883";
+    /** The self-signed certificate of the backend's host names (and the OSS read host); the test JVM trusts it. */
+    private static final String KEYSTORE = "stubs/standin-tls.p12";
+    private static final char[] PASSWORD = "standin".toCharArray();
 
     public interface Handler {
         Object handle(Req req) throws Exception;
@@ -111,8 +120,17 @@ public class BackendServer {
             return;
         }
         try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(Paths.get(KEYSTORE))) {
+                keys.load(in, PASSWORD);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
             for (int port : PORTS) {
-                ServerSocket ss = new ServerSocket();
+                // port 80 serves pictures over plain HTTP, the APIs speak TLS
+                ServerSocket ss = port == 80 ? new ServerSocket() : tls.getServerSocketFactory().createServerSocket();
                 ss.setReuseAddress(true);
                 ss.bind(new InetSocketAddress("127.0.0.1", port));
                 sockets.add(ss);
@@ -171,7 +189,10 @@ public class BackendServer {
         }
     }
 
-    /** One HTTP/1.1 exchange per connection (the JDK HttpServer refuses the app's "//app/..." request line). */
+    /**
+     * One HTTP/1.1 exchange per connection, over TLS except on port 80 (the JDK HttpServer refuses the app's "//app/..."
+     * request line).
+     */
     private void serve(Socket c) {
         try (Socket sock = c) {
             InputStream in = new BufferedInputStream(sock.getInputStream());

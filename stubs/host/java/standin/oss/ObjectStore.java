@@ -42,8 +42,8 @@ public class ObjectStore {
         CNAMES.put("oss-cn-beijing.oss.example", "driver-info");
         CNAMES.put("oss-cn-qingdao.oss.example", "example-imgs");
     }
-    /** The self-signed certificate of example-imgs.oss.example; the test JVM trusts it (surefire's argLine). */
-    private static final String KEYSTORE = "stubs/example-imgs.oss.example.p12";
+    /** The self-signed certificate of example-imgs.oss.example and the backend's hosts; the test JVM trusts it. */
+    private static final String KEYSTORE = "stubs/standin-tls.p12";
     private static final char[] PASSWORD = "standin".toCharArray();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final Map<String, String> types = new ConcurrentHashMap<>();

@@ -35,7 +35,7 @@ public class AppModelCompl implements IAppModel {
             map.put("packageName",packageName);
             map.put("version",version_name);
             MyApplication.getInstance().writeCheckNewOrderAvailableData("versionUpdate=="+GsonUtils.GsonString(map));
-            NetClient.getNetClient().callNet("http://api.driver-service.example:8041/app/versiondriver/version.api", GsonUtils.GsonString(map),null,okCallback);
+            NetClient.getNetClient().callNet("https://api.driver-service.example:8041/app/versiondriver/version.api", GsonUtils.GsonString(map),null,okCallback);
         } catch (Exception e) {
             Logger.e("versionUpdate",e);
         }

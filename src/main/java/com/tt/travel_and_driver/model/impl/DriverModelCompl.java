@@ -37,7 +37,7 @@ public class DriverModelCompl implements IDriverModel {
         Map<String, Object> logParams = new HashMap<>(params);
         logParams.remove("passWord");
         MyApplication.getInstance().writeCheckNewOrderAvailableData("doLogin==" + GsonUtils.GsonString(logParams));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8041/app/driver/login.api", GsonUtils.GsonString(params), null, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/login.api", GsonUtils.GsonString(params), null, one);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("bindVehicle==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8031/app/orderlist/bindvehicle.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/bindvehicle.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getBills==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8031/app/orderlist/getbills.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/getbills.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("workout==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8031/app/orderlist/workout.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/workout.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getOnlineTime==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8041/app/driver/worktime.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/worktime.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderStatistics==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8031/app/orderlist/driverordersum.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/driverordersum.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("uploadPushToken==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8011/app/device/updatetoken.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8011/app/device/updatetoken.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class DriverModelCompl implements IDriverModel {
         MultipartBody body = builder.build();
         Request request = new Request.Builder()
                 .addHeader("UUID", SPUtils.getString("driverUuid", "")) // header信息
-                .url("http://api.ridehail.example:8041/app/driver/uploadimg.api")  // 接口地址
+                .url("https://api.ridehail.example:8041/app/driver/uploadimg.api")  // 接口地址
                 .post(body)
                 .build();
         NetClient.getNetClient().callNet(request, one);
@@ -181,7 +181,7 @@ public class DriverModelCompl implements IDriverModel {
         logParams.remove("passWord");
         logParams.remove("vcode");
         MyApplication.getInstance().writeCheckNewOrderAvailableData("updatePassword==" + GsonUtils.GsonString(logParams));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8041/app/driver/updatepwd.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/updatepwd.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("sendVerifyCode==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8041/app/driver/sendcode.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/sendcode.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getIncomeList==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8031/app/orderlist/getDriverDayFlowBalance.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/getDriverDayFlowBalance.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getAvailableIncome==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8041/app/driver/getDriverFlowBalance.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/getDriverFlowBalance.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("withdraw==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8031/app/orderlist/driverWithdraw.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/driverWithdraw.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class DriverModelCompl implements IDriverModel {
         logParams.remove("passWord");
         logParams.remove("vcode");
         MyApplication.getInstance().writeCheckNewOrderAvailableData("register==" + GsonUtils.GsonString(logParams));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8041/app/driver/regist.api", GsonUtils.GsonString(params), null, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/regist.api", GsonUtils.GsonString(params), null, one);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("fillDriverInfo==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8041/app/driver/perfectinfoNew.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/perfectinfoNew.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getDriverReviewStatus==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8041/app/driver/getDriverReviewStatus.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/getDriverReviewStatus.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getDriverReviewInfo==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8041/app/driver/getDriverReviewInfo.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/getDriverReviewInfo.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("reassignOrder==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8031/app/orderlist/reassignmentorder.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/reassignmentorder.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolGetIncomeList==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8031/app/siteCarpool/getDriverDayFlowBalance.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/siteCarpool/getDriverDayFlowBalance.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("verifyWokeTime==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8041/app/driver/worktimeCheck.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/worktimeCheck.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getHeatMap==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8041/app/heatmap/selectHeatMap.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/heatmap/selectHeatMap.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -382,6 +382,6 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getNearByCars==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8031/app/order/nearfreecar.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/order/nearfreecar.api", GsonUtils.GsonString(params), headMap, one);
     }
 }

@@ -25,7 +25,7 @@ public class MessageModelCompl implements IMessageModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getMessageList==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8011/app/msg/msglist.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8011/app/msg/msglist.api", GsonUtils.GsonString(params), headMap, one);
     }
 
     @Override
@@ -36,6 +36,6 @@ public class MessageModelCompl implements IMessageModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getMessageDetail==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8011/app/msg/msgdetail.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8011/app/msg/msgdetail.api", GsonUtils.GsonString(params), headMap, one);
     }
 }

@@ -33,7 +33,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("bindOrder=="+GsonUtils.GsonString(bind));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/bindorder.api", GsonUtils.GsonString(bind), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/bindorder.api", GsonUtils.GsonString(bind), header,MyOkCallback);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderInfo=="+GsonUtils.GsonString(getOrderInfo));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/orderdetail.api", GsonUtils.GsonString(getOrderInfo), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/orderdetail.api", GsonUtils.GsonString(getOrderInfo), header,MyOkCallback);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("pickUpPassenger=="+GsonUtils.GsonString(pickUp));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/bindmember.api", GsonUtils.GsonString(pickUp), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/bindmember.api", GsonUtils.GsonString(pickUp), header,MyOkCallback);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderCost=="+GsonUtils.GsonString(getOrderCost));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/payorder.api", GsonUtils.GsonString(getOrderCost), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/payorder.api", GsonUtils.GsonString(getOrderCost), header,MyOkCallback);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getStatusOrderList=="+GsonUtils.GsonString(getStatusOrderList));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/queryorderlist.api", GsonUtils.GsonString(getStatusOrderList), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/queryorderlist.api", GsonUtils.GsonString(getStatusOrderList), header,MyOkCallback);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("postOrderCost=="+GsonUtils.GsonString(postOrderCost));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/payment.api", GsonUtils.GsonString(postOrderCost), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/payment.api", GsonUtils.GsonString(postOrderCost), header,MyOkCallback);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("postTaxiAmount=="+GsonUtils.GsonString(postTaxiAmount));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/taxiamount.api ", GsonUtils.GsonString(postTaxiAmount), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/taxiamount.api ", GsonUtils.GsonString(postTaxiAmount), header,MyOkCallback);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("evaluatePassenger=="+GsonUtils.GsonString(evaluate));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/evaluatepassenger.api", GsonUtils.GsonString(evaluate), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/evaluatepassenger.api", GsonUtils.GsonString(evaluate), header,MyOkCallback);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getTypeOrderList=="+GsonUtils.GsonString(getTypeOrderList));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/orderlist.api", GsonUtils.GsonString(getTypeOrderList), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/orderlist.api", GsonUtils.GsonString(getTypeOrderList), header,MyOkCallback);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("postProxyOrder=="+GsonUtils.GsonString(proxyOrder));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/driverorderNew.api", GsonUtils.GsonString(proxyOrder), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/driverorderNew.api", GsonUtils.GsonString(proxyOrder), header,MyOkCallback);
     }
 
     @Override
@@ -193,11 +193,11 @@ public class OrderModelCompl implements IOrderModel {
         switch (payType) {
             case 1:
                 //微信支付
-                url = "http://api.ride-platform.example:8051/app/wxpay/wxqrcodeurl.api ";
+                url = "https://api.ride-platform.example:8051/app/wxpay/wxqrcodeurl.api ";
                 break;
             case 2:
                 //支付宝支付
-                url = "http://api.ride-platform.example:8051/app/alipay/tradeprecreate.api ";
+                url = "https://api.ride-platform.example:8051/app/alipay/tradeprecreate.api ";
                 break;
             default:
                 break;
@@ -222,7 +222,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getLocationTrack=="+GsonUtils.GsonString(getLocationTrack));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/ordertrack.api", GsonUtils.GsonString(getLocationTrack), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/ordertrack.api", GsonUtils.GsonString(getLocationTrack), header,MyOkCallback);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("cancelOrder=="+GsonUtils.GsonString(cancelOrder));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/drivercancleorder.api", GsonUtils.GsonString(cancelOrder), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/drivercancleorder.api", GsonUtils.GsonString(cancelOrder), header,MyOkCallback);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("rejectOrder=="+GsonUtils.GsonString(rejectOrder));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/rejectorder.api",GsonUtils.GsonString(rejectOrder),header,myOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/rejectorder.api",GsonUtils.GsonString(rejectOrder),header,myOkCallback);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderPayDetail=="+GsonUtils.GsonString(getOrderPayDetail));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8051/app/order/paydetail.api",GsonUtils.GsonString(getOrderPayDetail),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8051/app/order/paydetail.api",GsonUtils.GsonString(getOrderPayDetail),header,callback);
     }
     @Override
     public void getBookingOrderList(MyOkCallback callback) {
@@ -270,7 +270,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getBookingOrderList=="+GsonUtils.GsonString(bookingOrderList));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/orderlist_reserve.api",GsonUtils.GsonString(bookingOrderList),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/orderlist_reserve.api",GsonUtils.GsonString(bookingOrderList),header,callback);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("bindBookingOrder=="+GsonUtils.GsonString(bindBookingOrder));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/bindbookorder.api",GsonUtils.GsonString(bindBookingOrder),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/bindbookorder.api",GsonUtils.GsonString(bindBookingOrder),header,callback);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("goPassenger=="+GsonUtils.GsonString(goPassenger));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/driverdeparture.api",GsonUtils.GsonString(goPassenger),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/driverdeparture.api",GsonUtils.GsonString(goPassenger),header,callback);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("arrivePassenger=="+GsonUtils.GsonString(arrivePassenger));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/driverarrival.api",GsonUtils.GsonString(arrivePassenger),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/driverarrival.api",GsonUtils.GsonString(arrivePassenger),header,callback);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getCarpoolSiteList=="+GsonUtils.GsonString(getCarpoolSiteList));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/siteCarpool/getSiteList.api",GsonUtils.GsonString(getCarpoolSiteList),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/siteCarpool/getSiteList.api",GsonUtils.GsonString(getCarpoolSiteList),header,callback);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getCarpoolRouteList=="+GsonUtils.GsonString(getCarpoolRouteList));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/siteCarpool/getRoutePriceList.api",GsonUtils.GsonString(getCarpoolRouteList),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/siteCarpool/getRoutePriceList.api",GsonUtils.GsonString(getCarpoolRouteList),header,callback);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("publishCarpoolOrder=="+GsonUtils.GsonString(publishCarpoolInfo));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/siteCarpool/publishCarpoolInfo.api",GsonUtils.GsonString(publishCarpoolInfo),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/siteCarpool/publishCarpoolInfo.api",GsonUtils.GsonString(publishCarpoolInfo),header,callback);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getCarpoolOrderList=="+GsonUtils.GsonString(getCarpoolOrderList));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/siteCarpool/getDriverOrderList.api",GsonUtils.GsonString(getCarpoolOrderList),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/siteCarpool/getDriverOrderList.api",GsonUtils.GsonString(getCarpoolOrderList),header,callback);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("modifyCarpoolOrderSeat=="+GsonUtils.GsonString(modifyCarpoolOrderSeat));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/siteCarpool/modifyTrip.api",GsonUtils.GsonString(modifyCarpoolOrderSeat),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/siteCarpool/modifyTrip.api",GsonUtils.GsonString(modifyCarpoolOrderSeat),header,callback);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getCarpoolMemberList=="+GsonUtils.GsonString(getCarpoolMemberList));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/siteCarpool/getMemberList.api",GsonUtils.GsonString(getCarpoolMemberList),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/siteCarpool/getMemberList.api",GsonUtils.GsonString(getCarpoolMemberList),header,callback);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolLaunch=="+GsonUtils.GsonString(carpoolLaunch));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/siteCarpool/beginDistance.api",GsonUtils.GsonString(carpoolLaunch),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/siteCarpool/beginDistance.api",GsonUtils.GsonString(carpoolLaunch),header,callback);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolArrived=="+GsonUtils.GsonString(carpoolArrived));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/siteCarpool/endDistance.api",GsonUtils.GsonString(carpoolArrived),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/siteCarpool/endDistance.api",GsonUtils.GsonString(carpoolArrived),header,callback);
     }
 
     @Override
@@ -436,7 +436,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolReassignMember=="+GsonUtils.GsonString(carpoolReassignMember));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/siteCarpool/reassignMember.api",GsonUtils.GsonString(carpoolReassignMember),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/siteCarpool/reassignMember.api",GsonUtils.GsonString(carpoolReassignMember),header,callback);
     }
 
     @Override
@@ -451,7 +451,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolGetAvailableTrip=="+GsonUtils.GsonString(carpoolGetAvailableTrip));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/siteCarpool/getMemberEnableOrderList.api",GsonUtils.GsonString(carpoolGetAvailableTrip),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/siteCarpool/getMemberEnableOrderList.api",GsonUtils.GsonString(carpoolGetAvailableTrip),header,callback);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolCancelTrip=="+GsonUtils.GsonString(carpoolCancelTrip));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/siteCarpool/driverCancel.api",GsonUtils.GsonString(carpoolCancelTrip),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/siteCarpool/driverCancel.api",GsonUtils.GsonString(carpoolCancelTrip),header,callback);
     }
 
     @Override
@@ -481,6 +481,6 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue",SPUtils.getString("driverUuid",""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("scanCodeBindOrder=="+GsonUtils.GsonString(scanCodeBindOrder));
-        NetClient.getNetClient().callNet("http://api.ride-platform.example:8031/app/orderlist/scancodebindorder.api",GsonUtils.GsonString(scanCodeBindOrder),header,callback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/scancodebindorder.api",GsonUtils.GsonString(scanCodeBindOrder),header,callback);
     }
 }

@@ -19,6 +19,6 @@ public class PassengerModelCompl implements IPassengerModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getPassengerInfo==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("http://api.ridehail.example:8031/app/orderlist/getmember.api",GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/getmember.api",GsonUtils.GsonString(params), headMap, one);
     }
 }

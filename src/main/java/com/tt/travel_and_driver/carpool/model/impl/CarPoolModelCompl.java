@@ -33,7 +33,7 @@ public class CarPoolModelCompl implements ICarPoolModel {
 
         MyApplication.getInstance().writeCheckNewOrderAvailableData("DRIVER_ACCEPT_ORDER=="+GsonUtils.GsonString(map));
 
-        NetClient.getNetClient().callNet("http://api.carpool.example:8061/app/shuttle/driverAcceptOrder.api", GsonUtils.GsonString(map),headMap, callback);
+        NetClient.getNetClient().callNet("https://api.carpool.example:8061/app/shuttle/driverAcceptOrder.api", GsonUtils.GsonString(map),headMap, callback);
     }
 
     /**
@@ -51,7 +51,7 @@ public class CarPoolModelCompl implements ICarPoolModel {
         headMap.put("headerValue",SPUtils.getString("driverUuid",""));
 
         MyApplication.getInstance().writeCheckNewOrderAvailableData("TRIP_DETAIL=="+GsonUtils.GsonString(map));
-        NetClient.getNetClient().callNet("http://api.carpool.example:8061//app/shuttle/tripdetail.api", GsonUtils.GsonString(map),headMap, myOkCallback);
+        NetClient.getNetClient().callNet("https://api.carpool.example:8061//app/shuttle/tripdetail.api", GsonUtils.GsonString(map),headMap, myOkCallback);
     }
 
     /**
@@ -71,7 +71,7 @@ public class CarPoolModelCompl implements ICarPoolModel {
         Logger.e(GsonUtils.GsonString(map));
 
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getCarpoolOrderList=="+GsonUtils.GsonString(map));
-        NetClient.getNetClient().callNet("http://api.carpool.example:8061/app/shuttle/drivergettriplist.api", GsonUtils.GsonString(map),headMap, myCallback);
+        NetClient.getNetClient().callNet("https://api.carpool.example:8061/app/shuttle/drivergettriplist.api", GsonUtils.GsonString(map),headMap, myCallback);
     }
 
     /**
@@ -92,7 +92,7 @@ public class CarPoolModelCompl implements ICarPoolModel {
         headMap.put("headerValue",SPUtils.getString("driverUuid",""));
 
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolCheckTicket=="+GsonUtils.GsonString(map));
-        NetClient.getNetClient().callNet("http://api.carpool.example:8061/app/shuttle/checkticket.api", GsonUtils.GsonString(map),headMap, myOkCallback);
+        NetClient.getNetClient().callNet("https://api.carpool.example:8061/app/shuttle/checkticket.api", GsonUtils.GsonString(map),headMap, myOkCallback);
 
     }
 
@@ -116,7 +116,7 @@ public class CarPoolModelCompl implements ICarPoolModel {
 
 
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolDriverArriveMemberStart=="+GsonUtils.GsonString(map));
-        NetClient.getNetClient().callNet("http://api.carpool.example:8061/app/shuttle/driverarrivememberstart.api", GsonUtils.GsonString(map) ,headMap, myOkCallback);
+        NetClient.getNetClient().callNet("https://api.carpool.example:8061/app/shuttle/driverarrivememberstart.api", GsonUtils.GsonString(map) ,headMap, myOkCallback);
 
     }
 
@@ -139,7 +139,7 @@ public class CarPoolModelCompl implements ICarPoolModel {
         headMap.put("headerValue",SPUtils.getString("driverUuid",""));
 
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolMemberGetOff=="+GsonUtils.GsonString(map));
-        NetClient.getNetClient().callNet("http://api.carpool.example:8061/app/shuttle/membergetoff.api", GsonUtils.GsonString(map),headMap, myOkCallback);
+        NetClient.getNetClient().callNet("https://api.carpool.example:8061/app/shuttle/membergetoff.api", GsonUtils.GsonString(map),headMap, myOkCallback);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class CarPoolModelCompl implements ICarPoolModel {
         headMap.put("headerValue",SPUtils.getString("driverUuid",""));
 
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolMemberIslate=="+GsonUtils.GsonString(map));
-        NetClient.getNetClient().callNet("http://api.carpool.example:8061/app/shuttle/memberislate.api", GsonUtils.GsonString(map),headMap, myOkCallback);
+        NetClient.getNetClient().callNet("https://api.carpool.example:8061/app/shuttle/memberislate.api", GsonUtils.GsonString(map),headMap, myOkCallback);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class CarPoolModelCompl implements ICarPoolModel {
         headMap.put("headerValue",SPUtils.getString("driverUuid",""));
 
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolDriverDeparture=="+GsonUtils.GsonString(map));
-        NetClient.getNetClient().callNet("http://api.carpool.example:8061/app/shuttle/driverdeparture.api", GsonUtils.GsonString(map),headMap, myOkCallback);
+        NetClient.getNetClient().callNet("https://api.carpool.example:8061/app/shuttle/driverdeparture.api", GsonUtils.GsonString(map),headMap, myOkCallback);
 
     }
 
@@ -200,7 +200,7 @@ public class CarPoolModelCompl implements ICarPoolModel {
 
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolEndDistance=="+GsonUtils.GsonString(map));
 
-        NetClient.getNetClient().callNet("http://api.carpool.example:8061/app/shuttle/endDistance.api", GsonUtils.GsonString(map),headMap, myOkCallback);
+        NetClient.getNetClient().callNet("https://api.carpool.example:8061/app/shuttle/endDistance.api", GsonUtils.GsonString(map),headMap, myOkCallback);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class CarPoolModelCompl implements ICarPoolModel {
         headMap.put("headerValue",SPUtils.getString("driverUuid",""));
 
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolPickUpPassengerRoute=="+GsonUtils.GsonString(map));
-        NetClient.getNetClient().callNet("http://api.carpool.example:8061/app/shuttle/pickUpPassengerRoute.api", GsonUtils.GsonString(map),headMap, myOkCallback);
+        NetClient.getNetClient().callNet("https://api.carpool.example:8061/app/shuttle/pickUpPassengerRoute.api", GsonUtils.GsonString(map),headMap, myOkCallback);
 
     }
 
@@ -232,7 +232,7 @@ public class CarPoolModelCompl implements ICarPoolModel {
         headMap.put("headerValue",SPUtils.getString("driverUuid",""));
 
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolGetOffPassengerRoute=="+GsonUtils.GsonString(map));
-        NetClient.getNetClient().callNet("http://api.carpool.example:8061/app/shuttle/getOffPassengerRoute.api", GsonUtils.GsonString(map),headMap, myOkCallback);
+        NetClient.getNetClient().callNet("https://api.carpool.example:8061/app/shuttle/getOffPassengerRoute.api", GsonUtils.GsonString(map),headMap, myOkCallback);
 
     }
 
@@ -248,7 +248,7 @@ public class CarPoolModelCompl implements ICarPoolModel {
         headMap.put("headerValue",SPUtils.getString("driverUuid",""));
 
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolPickUpPassengerRoute=="+GsonUtils.GsonString(map));
-        NetClient.getNetClient().callNet("http://api.carpool.example:8061/app/shuttle/getSortedPickUpPassengerInfoList.api", GsonUtils.GsonString(map),headMap, myOkCallback);
+        NetClient.getNetClient().callNet("https://api.carpool.example:8061/app/shuttle/getSortedPickUpPassengerInfoList.api", GsonUtils.GsonString(map),headMap, myOkCallback);
 
     }
 
@@ -264,7 +264,7 @@ public class CarPoolModelCompl implements ICarPoolModel {
         headMap.put("headerValue",SPUtils.getString("driverUuid",""));
 
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolGetOffPassengerRoute=="+GsonUtils.GsonString(map));
-        NetClient.getNetClient().callNet("http://api.carpool.example:8061/app/shuttle/getSortedGetOffPassengerInfoList.api", GsonUtils.GsonString(map),headMap, myOkCallback);
+        NetClient.getNetClient().callNet("https://api.carpool.example:8061/app/shuttle/getSortedGetOffPassengerInfoList.api", GsonUtils.GsonString(map),headMap, myOkCallback);
 
     }
 }
