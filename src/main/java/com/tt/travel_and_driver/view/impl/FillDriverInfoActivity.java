@@ -613,74 +613,80 @@ public class FillDriverInfoActivity extends BaseActivity implements IFillDriverI
         MyApplication.getInstance().ossQingDao.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                String path = request.getObjectKey();
+                final String path = request.getObjectKey();
                 Logger.d(path);
-                TextView textView = null;
-                switch (which) {
-                    case 1:
-                        pathCardFront = path;
-                        textView = tvCardFront;
-                        break;
-                    case 2:
-                        pathCardBack = path;
-                        textView = tvCardBack;
-                        break;
-                    case 3:
-                        pathDrivingLicenceFront = path;
-                        textView = tvDrivingLicenceFront;
-                        break;
-                    case 4:
-                        pathDrivingLicenceBack = path;
-                        textView = tvDrivingLicenceBack;
-                        break;
-                    case 5:
-                        pathLogbookFront = path;
-                        textView = tvLogbookFront;
-                        break;
-                    case 6:
-                        pathLogbookBack = path;
-                        textView = tvLogbookBack;
-                        break;
-                    case 7:
-                        pathCar1 = path;
-                        textView = tvCar1;
-                        break;
-                    case 8:
-                        pathCar2 = path;
-                        textView = tvCar2;
-                        break;
-                    case 9:
-                        pathCar3 = path;
-                        textView = tvCar3;
-                        break;
-                    case 10:
-                        pathCar4 = path;
-                        textView = tvCar4;
-                        break;
-                    case 11:
-                        pathManAndCard = path;
-                        textView = tvManAndCard;
-                        break;
-                    case 12:
-                        pathManAndCar = path;
-                        textView = tvManAndCar;
-                        break;
-                    case 13:
-                        pathNetQualification = path;
-                        textView = tvNetQualification;
-                        break;
-                    case 14:
-                        pathNetRoad = path;
-                        textView = tvNetRoad;
-                        break;
-                    case 15:
-                        pathLogbookBackBack = path;
-                        textView = tvLogbookBackBack;
-                        break;
-                }
-                if (textView != null) {
-                    textView.setTextColor(getResources().getColor(R.color.colorAccent));
-                }
+                //OSS在工作线程回调, 回到主线程改界面和路径
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        TextView textView = null;
+                        switch (which) {
+                            case 1:
+                                pathCardFront = path;
+                                textView = tvCardFront;
+                                break;
+                            case 2:
+                                pathCardBack = path;
+                                textView = tvCardBack;
+                                break;
+                            case 3:
+                                pathDrivingLicenceFront = path;
+                                textView = tvDrivingLicenceFront;
+                                break;
+                            case 4:
+                                pathDrivingLicenceBack = path;
+                                textView = tvDrivingLicenceBack;
+                                break;
+                            case 5:
+                                pathLogbookFront = path;
+                                textView = tvLogbookFront;
+                                break;
+                            case 6:
+                                pathLogbookBack = path;
+                                textView = tvLogbookBack;
+                                break;
+                            case 7:
+                                pathCar1 = path;
+                                textView = tvCar1;
+                                break;
+                            case 8:
+                                pathCar2 = path;
+                                textView = tvCar2;
+                                break;
+                            case 9:
+                                pathCar3 = path;
+                                textView = tvCar3;
+                                break;
+                            case 10:
+                                pathCar4 = path;
+                                textView = tvCar4;
+                                break;
+                            case 11:
+                                pathManAndCard = path;
+                                textView = tvManAndCard;
+                                break;
+                            case 12:
+                                pathManAndCar = path;
+                                textView = tvManAndCar;
+                                break;
+                            case 13:
+                                pathNetQualification = path;
+                                textView = tvNetQualification;
+                                break;
+                            case 14:
+                                pathNetRoad = path;
+                                textView = tvNetRoad;
+                                break;
+                            case 15:
+                                pathLogbookBackBack = path;
+                                textView = tvLogbookBackBack;
+                                break;
+                        }
+                        if (textView != null) {
+                            textView.setTextColor(getResources().getColor(R.color.colorAccent));
+                        }
+                    }
+                });
             }
 
             @Override

@@ -190,6 +190,13 @@ public class AccountTest {
         // the photos the seed lacks, each picked from the gallery and uploaded to the object store
         File photo = new File(fill.getCacheDir(), "photo.jpg");
         ImageIO.write(new BufferedImage(3, 1, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Thread[] marked = new Thread[1]; // the thread that marks 45°车照 as uploaded
+        fill.tvCar1 = new TextView(fill) {
+            @Override
+            public void setTextColor(int color) {
+                marked[0] = Thread.currentThread();
+            }
+        };
         for (int id : new int[]{R.id.iv_fill_driver_info_photo_logbook_front, R.id.iv_fill_driver_info_photo_logbook_back,
                 R.id.iv_fill_driver_info_photo_logbook_back_back, R.id.iv_fill_driver_info_photo_car_1,
                 R.id.iv_fill_driver_info_photo_car_2, R.id.iv_fill_driver_info_photo_car_3,
@@ -204,6 +211,7 @@ public class AccountTest {
                 && fill.pathCar1 != null && fill.pathCar2 != null && fill.pathCar3 != null && fill.pathCar4 != null
                 && fill.pathManAndCard != null && fill.pathManAndCar != null);
         assertArrayEquals(Files.readAllBytes(photo.toPath()), StandIns.objectStore().get("example-imgs", fill.pathCar1));
+        assertEquals(Looper.getMainLooper().getThread(), marked[0]);
 
         fill.etCarVehicleType.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
