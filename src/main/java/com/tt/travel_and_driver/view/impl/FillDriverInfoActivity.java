@@ -703,6 +703,7 @@ public class FillDriverInfoActivity extends BaseActivity implements IFillDriverI
                     Logger.e("HostId", serviceException.getHostId());
                     Logger.e("RawMessage", serviceException.getRawMessage());
                 }
+                showMessage("图片上传失败,请重新选择");
             }
         });
     }
