@@ -734,10 +734,10 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
     @Override
     public void bookOrderSuccess(Bundle bundle) {
         isBookingOrder=false;
+        if (getActivity() == null) return;
         Intent intent = new Intent(getActivity(), TravelTimeActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
-        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

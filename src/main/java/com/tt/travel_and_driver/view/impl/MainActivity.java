@@ -102,13 +102,18 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
     private void initView() {
         tvTabHome = (TextView) findViewById(R.id.tv_main_tab_home);
         tvTabMy = (TextView) findViewById(R.id.tv_main_tab_my);
-        homeFragment = new HomeFragment();
-        myMainFragment = new MyMainFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_main_content, homeFragment)
-                .add(R.id.fl_main_content, myMainFragment)
-                .hide(myMainFragment)
-                .commit();
+        //重建时沿用恢复的两个页面, 不再重复添加
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        myMainFragment = (MyMainFragment) getSupportFragmentManager().findFragmentByTag("my");
+        if (homeFragment == null || myMainFragment == null) {
+            homeFragment = new HomeFragment();
+            myMainFragment = new MyMainFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_main_content, homeFragment, "home")
+                    .add(R.id.fl_main_content, myMainFragment, "my")
+                    .hide(myMainFragment)
+                    .commit();
+        }
     }
 
     private void setListener() {

@@ -16,6 +16,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -202,6 +203,14 @@ public class MainScreenTest {
         again.findViewById(R.id.tv_main_tab_my).performClick();
         ImageView ivPhoto = again.findViewById(R.id.iv_my_main_photo);
         await(() -> ivPhoto.getDrawable() != null && ivPhoto.getDrawable().getIntrinsicWidth() > 2 * ivPhoto.getDrawable().getIntrinsicHeight());
+    }
+
+    @Test
+    public void recreatedMainKeepsOneOfEachPageAndTheOldHomePageDropsALateBooking() {
+        HomeFragment old = (HomeFragment) launch().getSupportFragmentManager().getFragments().get(0);
+        controller.recreate();
+        assertEquals(2, controller.get().getSupportFragmentManager().getFragments().size());
+        old.bookOrderSuccess(new Bundle()); // the booking's answer came after its page went away
     }
 
     @Test
