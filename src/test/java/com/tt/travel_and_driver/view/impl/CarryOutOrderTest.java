@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
@@ -162,6 +163,13 @@ public class CarryOutOrderTest {
         shadowOf(scan).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "NO-SUCH-CODE"));
         await(() -> scan.getString(R.string.tv_scan_ticket_failure).equals(text(scan, R.id.tv_scan_ticket_status)));
         assertNull(shadowOf(scan).getNextStartedActivity());
+    }
+
+    @Test
+    public void scanPageOnAPhoneWithoutAScannerAppSaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ScanTicketActivity scan = Robolectric.buildActivity(ScanTicketActivity.class).setup().get();
+        assertEquals(scan.getString(R.string.tv_scan_ticket_no_scanner), text(scan, R.id.tv_scan_ticket_status));
     }
 
     @Test
