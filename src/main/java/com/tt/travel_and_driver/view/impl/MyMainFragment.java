@@ -34,6 +34,7 @@ import com.tt.travel_and_driver.view.IMyMainView;
 
 import org.devio.takephoto.app.TakePhoto;
 import org.devio.takephoto.app.TakePhotoImpl;
+import org.devio.takephoto.compress.CompressConfig;
 import org.devio.takephoto.model.TResult;
 
 import java.io.File;
@@ -132,6 +133,7 @@ public class MyMainFragment extends BaseFragment implements IMyMainView, View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_my_main_photo:
+                takePhoto.onEnableCompress(new CompressConfig.Builder().setMaxSize(100 * 1024).create(), false);
                 takePhoto.onPickFromGallery();
                 break;
             case R.id.rl_my_main_fill_driver_info:
