@@ -297,6 +297,10 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
     }
 
     private void initRefreshTimer() {
+        //视图重建时停掉旧的定时器
+        if (refreshHomeData != null) {
+            refreshHomeData.cancel();
+        }
         refreshHomeData = new Timer();
         TimerTask refreshTask = new TimerTask() {
             @Override
@@ -313,7 +317,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_home_bottom_function_proxy_order_button:
-                tvProxyOrderBtn.setClickable(true);
+                tvProxyOrderBtn.setClickable(false);
                 homePresenter.verifyInOrder();
                 break;
             case R.id.tv_home_bottom_function_receive_order_button:
@@ -428,6 +432,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
                 if (serviceException != null) {
                     Logger.e(serviceException.getRawMessage());
                 }
+                showMessage("上传失败");
             }
         });
     }
