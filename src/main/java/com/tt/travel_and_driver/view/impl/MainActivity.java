@@ -81,6 +81,9 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (orderDialog != null && orderDialog.isShowing()) {
+            orderDialog.dismiss();
+        }
     }
 
     @Override
