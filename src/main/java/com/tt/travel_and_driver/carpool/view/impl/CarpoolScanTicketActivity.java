@@ -1,11 +1,13 @@
 package com.tt.travel_and_driver.carpool.view.impl;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.orhanobut.logger.Logger;
 import com.tt.travel_and_driver.R;
 import com.tt.travel_and_driver.base.BaseActivity;
 import com.tt.travel_and_driver.carpool.bean.event.ScanSuccessEvent;
@@ -47,7 +49,12 @@ public class CarpoolScanTicketActivity extends BaseActivity implements ICarpoolS
 
     private void startScan() {
         tvStatus.setText(R.string.tv_carpool_scan_ticket_scanning);
-        startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), REQUEST_SCAN);
+        try {
+            startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), REQUEST_SCAN);
+        } catch (ActivityNotFoundException e) {
+            Logger.e("startScan: " + e);
+            tvStatus.setText(R.string.tv_carpool_scan_ticket_no_scanner);
+        }
     }
 
     @Override

@@ -2,10 +2,14 @@ package com.tt.travel_and_driver.carpool.view.impl;
 
 import static com.tt.travel_and_driver.LoginHelper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +136,13 @@ public class CarpoolScreensTest {
         assertEquals(40, carpool.trip(tripId).tripStatus);
         await(() -> "行程已结束".equals(ShadowToast.getTextOfLatestToast()));
         controller.destroy();
+    }
+
+    @Test
+    public void saysSoWhenNoScannerAppIsInstalled() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        CarpoolScanTicketActivity scan = Robolectric.buildActivity(CarpoolScanTicketActivity.class, trip(newTrip(1, 3))).setup().get();
+        assertEquals(getString(R.string.tv_carpool_scan_ticket_no_scanner), text(scan, R.id.tv_carpool_scan_ticket_status));
     }
 
     @Test
