@@ -41,7 +41,7 @@ public class CarpoolMemberListPresenterCompl implements ICarpoolMemberListPresen
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolMemberListView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -63,7 +63,7 @@ public class CarpoolMemberListPresenterCompl implements ICarpoolMemberListPresen
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolMemberListView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -101,7 +101,7 @@ public class CarpoolMemberListPresenterCompl implements ICarpoolMemberListPresen
 
                         @Override
                         public void onFailure(int errorCode) {
-
+                            carpoolMemberListView.showMessage("网络连接异常,请检查网络连接");
                         }
                     });
                 } else {

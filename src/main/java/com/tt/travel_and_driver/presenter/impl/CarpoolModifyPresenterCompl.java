@@ -38,7 +38,7 @@ public class CarpoolModifyPresenterCompl implements ICarpoolModifyPresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                modifyCarpoolView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -60,7 +60,7 @@ public class CarpoolModifyPresenterCompl implements ICarpoolModifyPresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                modifyCarpoolView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -83,7 +83,7 @@ public class CarpoolModifyPresenterCompl implements ICarpoolModifyPresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                modifyCarpoolView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }

@@ -43,7 +43,7 @@ public class CarpoolInTripPresenterCompl implements ICarpoolInTripPresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolInTripView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -65,7 +65,8 @@ public class CarpoolInTripPresenterCompl implements ICarpoolInTripPresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolInTripView.showMessage("网络连接异常,请检查网络连接");
+                carpoolInTripView.setDialogDismiss();
             }
         });
     }
@@ -88,7 +89,8 @@ public class CarpoolInTripPresenterCompl implements ICarpoolInTripPresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolInTripView.showMessage("网络连接异常,请检查网络连接");
+                carpoolInTripView.setDialogDismiss();
             }
         });
     }
@@ -109,7 +111,7 @@ public class CarpoolInTripPresenterCompl implements ICarpoolInTripPresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolInTripView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -134,7 +136,8 @@ public class CarpoolInTripPresenterCompl implements ICarpoolInTripPresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolInTripView.showMessage("网络连接异常,请检查网络连接");
+                carpoolInTripView.driverDeparture(false);
             }
         });
     }
@@ -158,7 +161,8 @@ public class CarpoolInTripPresenterCompl implements ICarpoolInTripPresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolInTripView.showMessage("网络连接异常,请检查网络连接");
+                carpoolInTripView.endDistanceSuccess(false);
             }
         });
     }

@@ -42,7 +42,7 @@ public class CarpoolPassengerListPresenterCompl implements ICarpoolPassengerList
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolPassengerListView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -84,7 +84,8 @@ public class CarpoolPassengerListPresenterCompl implements ICarpoolPassengerList
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolPassengerListView.showMessage("网络连接异常,请检查网络连接");
+                carpoolPassengerListView.driverDeparture(false);
             }
         });
     }

@@ -139,6 +139,27 @@ public class CarpoolScreensTest {
     }
 
     @Test
+    public void departureFailingOnTheNetworkCanBeTriedAgain() {
+        String tripId = newTrip(1, 3);
+        carpool.addMember(tripId, "60001", 2);
+        CarpoolPassengerListActivity list = Robolectric.buildActivity(CarpoolPassengerListActivity.class, trip(tripId)).setup().get();
+        RecyclerView rvPassenger = list.findViewById(R.id.rv_carpool_passenger_list);
+        await(() -> rvPassenger.getChildCount() == 1);
+        offline(list.findViewById(R.id.tv_carpool_passenger_list_departure)::performClick);
+        assertTrue(list.findViewById(R.id.tv_carpool_passenger_list_departure).isEnabled());
+    }
+
+    @Test
+    public void arrivalFailingOnTheNetworkCanBeTriedAgain() {
+        String tripId = newTrip(1, 3);
+        carpool.addMember(tripId, "60001", 2);
+        TextView slide = departed(tripId).findViewById(R.id.sv_carpool_in_trip_control_slide);
+        await(() -> "到达周先生乘客起点".equals(slide.getText().toString()));
+        offline(slide::performClick);
+        assertTrue(slide.isEnabled());
+    }
+
+    @Test
     public void saysSoWhenNoScannerAppIsInstalled() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         CarpoolScanTicketActivity scan = Robolectric.buildActivity(CarpoolScanTicketActivity.class, trip(newTrip(1, 3))).setup().get();
@@ -261,6 +282,28 @@ public class CarpoolScreensTest {
         });
         await(() -> answer[0] != null);
         return JsonParser.parseString(answer[0]).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /** Departs the trip from its passenger list and opens the in-trip screen that starts. */
+    private static CarpoolInTripActivity departed(String tripId) {
+        CarpoolPassengerListActivity list = Robolectric.buildActivity(CarpoolPassengerListActivity.class, trip(tripId)).setup().get();
+        RecyclerView rvPassenger = list.findViewById(R.id.rv_carpool_passenger_list);
+        await(() -> rvPassenger.getChildCount() == 1);
+        list.findViewById(R.id.tv_carpool_passenger_list_departure).performClick();
+        await(list::isFinishing);
+        return Robolectric.buildActivity(CarpoolInTripActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    /** Runs the step with the backend down until the app says the network failed; the restart seeds the stand-in's trips anew. */
+    private static void offline(Runnable step) {
+        ShadowToast.reset();
+        StandIns.backend().stop();
+        try {
+            step.run();
+            await(() -> "网络连接异常,请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandIns.backend().start();
+        }
     }
 
     private static Intent trip(String tripId) {
