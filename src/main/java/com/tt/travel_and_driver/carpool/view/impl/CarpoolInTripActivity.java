@@ -106,6 +106,7 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
     private int navType = 0;
     private String showingPieceId = "1";
     private int showingOrderStatus = -1;
+    private AMapLocationClient locationClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,7 +176,6 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
      * 初始化小车位置
      */
     private void initLittleCar() {
-        AMapLocationClient locationClient;
         try {
             locationClient = new AMapLocationClient(this);
         } catch (Exception e) {
@@ -243,7 +243,7 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
                         Intent intent = new Intent(CarpoolInTripActivity.this, CarpoolScanTicketActivity.class);
                         intent.putExtra("tripId", tripId);
                         startActivity(intent);
-                    }else {
+                    }else if(showingOrderStatus==30){
                         slideButton.setEnabled(false);
                         //到达乘客终点
                         loadingDialog.ShowDialog(loadingDialog);
@@ -298,6 +298,9 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
     protected void onDestroy() {
         super.onDestroy();
         mapViewInTrip.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -332,7 +335,7 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
             //将Marker设置为贴地显示，可以双指下拉地图查看效果
             if (mftPieceOrderlists.get(i).getOrderStatus() != 40 & mftPieceOrderlists.get(i).getOrderStatus() != 80) {
                 Marker marker = aMap.addMarker(markerOption);
-                marker.setObject(i);
+                marker.setObject(mftPieceOrderlists.get(i));
             }
             if (mftPieceOrderlists.get(i).getOrderStatus() >= 30) {
                 getOffPansser++;
@@ -358,7 +361,7 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
             @Override
             public boolean onMarkerClick(Marker marker) {
                 Logger.e(marker.getPosition() + "====" + marker.getObject());
-                FtPieceOrderlistsBean ftPieceOrderlistsBean = mftPieceOrderlists.get((int) marker.getObject());
+                FtPieceOrderlistsBean ftPieceOrderlistsBean = (FtPieceOrderlistsBean) marker.getObject();
                 changePassengerInfo(ftPieceOrderlistsBean);
                 return false;
             }
@@ -492,7 +495,7 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
                         @Override
                         public void run() {
                             loadingDialog.DismissDialog(loadingDialog);
-                            cancel();
+                            timer.cancel();
                         }
                     }, 500);
                     if (shouldFinish) {
@@ -510,7 +513,7 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
             @Override
             public void run() {
                 loadingDialog.DismissDialog(loadingDialog);
-                cancel();
+                timer.cancel();
             }
         }, 500);
     }
@@ -543,6 +546,10 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
                 iv_nav.setVisibility(View.VISIBLE);
             }
         });
+        if (mapStartPoint == null) {
+            //尚无定位, 不查路线
+            return;
+        }
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(mapStartPoint, mapEndPoint);
         RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DrivingDefault, passedByPoints, null, null);
         routeSearch.calculateDriveRouteAsyn(query);
@@ -577,6 +584,10 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
                 iv_nav.setVisibility(View.VISIBLE);
             }
         });
+        if (mapStartPoint == null) {
+            //尚无定位, 不查路线
+            return;
+        }
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(mapStartPoint, mapEndPoint);
         RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DrivingDefault, passedByPoints, null, null);
         routeSearch.calculateDriveRouteAsyn(query);
@@ -596,10 +607,13 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
             public void run() {
                 if (tripStatus.equals("20") & ftPieceOrderlistsBean.getGetOnType() != 0 && ftPieceOrderlistsBean.getOrderStatus() == 20) {
                     popArriveStart.setVisibility(View.VISIBLE);
-
+                } else {
+                    popArriveStart.setVisibility(View.GONE);
                 }
                 if (tripStatus.equals("20")& ftPieceOrderlistsBean.getGetOnType() != 0&(ftPieceOrderlistsBean.getOrderStatus() == 20 ||ftPieceOrderlistsBean.getOrderStatus() == 25 ||ftPieceOrderlistsBean.getOrderStatus() == 30)) {
                     popNai.setVisibility(View.VISIBLE);
+                } else {
+                    popNai.setVisibility(View.GONE);
                 }
                 //根据乘客状态修改文字
                 switch (showingOrderStatus) {
@@ -655,6 +669,10 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
                 popNai.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (mapStartPoint == null) {
+                            showMessage(getString(R.string.tv_carpool_member_list_no_location));
+                            return;
+                        }
                         Intent intent = new Intent(CarpoolInTripActivity.this, NavigationActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putDouble("startLat", mapStartPoint.getLatitude());
@@ -719,6 +737,9 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || driveRouteResult == null || driveRouteResult.getPaths() == null || driveRouteResult.getPaths().isEmpty()) {
+            return;
+        }
         DrivePath drivePath = driveRouteResult.getPaths().get(0);
         DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(this, aMap, drivePath, mapStartPoint, mapEndPoint, null);
         drivingRouteOverlay.setNodeIconVisibility(false);//隐藏转弯的节点

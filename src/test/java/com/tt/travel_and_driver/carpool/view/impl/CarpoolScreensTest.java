@@ -160,6 +160,42 @@ public class CarpoolScreensTest {
     }
 
     @Test
+    public void roadsidePassengersPanelFollowsItsStatusWithoutALocationAndGetOffCanBeTriedAgain() {
+        String tripId = newTrip(1, 3);
+        String pieceId = carpool.addMember(tripId, "60001", 2);
+        carpool.trip(tripId).pieces.get(0).getOnType = 1; // 路边上车
+        MyApplication.getInstance().getMqttService().lastLocation = null; // no fix yet
+        CarpoolInTripActivity inTrip = departed(tripId);
+        TextView slide = inTrip.findViewById(R.id.sv_carpool_in_trip_control_slide);
+        await(() -> "到达周先生乘客起点".equals(slide.getText().toString()));
+        View arriveStart = inTrip.findViewById(R.id.btn_layout_pop_arrive_start);
+        assertEquals(View.VISIBLE, arriveStart.getVisibility());
+        inTrip.findViewById(R.id.iv_layout_pop_arrive_start).performClick();
+        await(() -> getString(R.string.tv_carpool_member_list_no_location).equals(ShadowToast.getTextOfLatestToast()));
+        slide.performClick();
+        await(() -> "检票周先生乘客".equals(slide.getText().toString()));
+        assertEquals(View.GONE, arriveStart.getVisibility());
+
+        slide.performClick();
+        await(scanTicket(shadowOf(inTrip).getNextStartedActivity(), pieceId)::isFinishing);
+        await(() -> "到达周先生乘客终点".equals(slide.getText().toString()));
+        offline(slide::performClick);
+        assertTrue(slide.isEnabled());
+    }
+
+    @Test
+    public void inTripStopsLocatingWhenClosed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        String tripId = newTrip(1, 3);
+        carpool.addMember(tripId, "60001", 1);
+        ActivityController<CarpoolInTripActivity> controller = Robolectric.buildActivity(CarpoolInTripActivity.class, trip(tripId)).setup();
+        await(() -> !shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
+        await(() -> shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
     public void saysSoWhenNoScannerAppIsInstalled() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         CarpoolScanTicketActivity scan = Robolectric.buildActivity(CarpoolScanTicketActivity.class, trip(newTrip(1, 3))).setup().get();
