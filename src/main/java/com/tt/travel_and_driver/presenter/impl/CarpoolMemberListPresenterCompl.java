@@ -86,6 +86,7 @@ public class CarpoolMemberListPresenterCompl implements ICarpoolMemberListPresen
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation.getErrorCode() == 0) {
                     locationClient.stopLocation();
+                    locationClient.onDestroy();
                     orderModel.carpoolArrived(tripId, String.valueOf(aMapLocation.getLongitude()), String.valueOf(aMapLocation.getLatitude()), new MyOkCallback() {
                         @Override
                         public void onResponse(String response) {
@@ -105,6 +106,7 @@ public class CarpoolMemberListPresenterCompl implements ICarpoolMemberListPresen
                         }
                     });
                 } else {
+                    locationClient.onDestroy();
                     carpoolMemberListView.showMessage("定位失败，请重试");
                 }
             }
