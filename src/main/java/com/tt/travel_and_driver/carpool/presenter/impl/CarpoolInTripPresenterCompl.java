@@ -179,7 +179,7 @@ public class CarpoolInTripPresenterCompl implements ICarpoolInTripPresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolInTripView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -194,7 +194,7 @@ public class CarpoolInTripPresenterCompl implements ICarpoolInTripPresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolInTripView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -215,7 +215,7 @@ public class CarpoolInTripPresenterCompl implements ICarpoolInTripPresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolInTripView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -236,7 +236,7 @@ public class CarpoolInTripPresenterCompl implements ICarpoolInTripPresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolInTripView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }

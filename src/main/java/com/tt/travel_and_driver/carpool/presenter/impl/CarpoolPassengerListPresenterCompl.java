@@ -100,7 +100,7 @@ public class CarpoolPassengerListPresenterCompl implements ICarpoolPassengerList
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolPassengerListView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -115,7 +115,7 @@ public class CarpoolPassengerListPresenterCompl implements ICarpoolPassengerList
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolPassengerListView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }

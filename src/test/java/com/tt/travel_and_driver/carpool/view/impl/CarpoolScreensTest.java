@@ -2,7 +2,6 @@ package com.tt.travel_and_driver.carpool.view.impl;
 
 import static com.tt.travel_and_driver.LoginHelper.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -41,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
 import standin.backend.CarpoolApi;
@@ -145,8 +145,8 @@ public class CarpoolScreensTest {
         CarpoolPassengerListActivity list = Robolectric.buildActivity(CarpoolPassengerListActivity.class, trip(tripId)).setup().get();
         RecyclerView rvPassenger = list.findViewById(R.id.rv_carpool_passenger_list);
         await(() -> rvPassenger.getChildCount() == 1);
-        offline(list.findViewById(R.id.tv_carpool_passenger_list_departure)::performClick);
-        assertTrue(list.findViewById(R.id.tv_carpool_passenger_list_departure).isEnabled());
+        View departure = list.findViewById(R.id.tv_carpool_passenger_list_departure);
+        offline(departure::performClick, departure::isEnabled);
     }
 
     @Test
@@ -155,8 +155,7 @@ public class CarpoolScreensTest {
         carpool.addMember(tripId, "60001", 2);
         TextView slide = departed(tripId).findViewById(R.id.sv_carpool_in_trip_control_slide);
         await(() -> "到达周先生乘客起点".equals(slide.getText().toString()));
-        offline(slide::performClick);
-        assertTrue(slide.isEnabled());
+        offline(slide::performClick, slide::isEnabled);
     }
 
     @Test
@@ -179,8 +178,7 @@ public class CarpoolScreensTest {
         slide.performClick();
         await(scanTicket(shadowOf(inTrip).getNextStartedActivity(), pieceId)::isFinishing);
         await(() -> "到达周先生乘客终点".equals(slide.getText().toString()));
-        offline(slide::performClick);
-        assertTrue(slide.isEnabled());
+        offline(slide::performClick, slide::isEnabled);
     }
 
     @Test
@@ -330,16 +328,16 @@ public class CarpoolScreensTest {
         return Robolectric.buildActivity(CarpoolInTripActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
-    /** Runs the step with the backend down until the app says the network failed; the restart seeds the stand-in's trips anew. */
-    private static void offline(Runnable step) {
-        ShadowToast.reset();
+    /** Runs the step with the backend down until it is done, and the app says the network failed; the restart seeds the stand-in's trips anew. */
+    private static void offline(Runnable step, BooleanSupplier done) {
         StandIns.backend().stop();
         try {
             step.run();
-            await(() -> "网络连接异常,请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+            await(done);
         } finally {
             StandIns.backend().start();
         }
+        assertEquals("网络连接异常,请检查网络连接", ShadowToast.getTextOfLatestToast());
     }
 
     private static Intent trip(String tripId) {
