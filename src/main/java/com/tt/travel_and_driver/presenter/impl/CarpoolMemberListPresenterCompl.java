@@ -41,7 +41,7 @@ public class CarpoolMemberListPresenterCompl implements ICarpoolMemberListPresen
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolMemberListView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -63,7 +63,7 @@ public class CarpoolMemberListPresenterCompl implements ICarpoolMemberListPresen
 
             @Override
             public void onFailure(int errorCode) {
-
+                carpoolMemberListView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -86,6 +86,7 @@ public class CarpoolMemberListPresenterCompl implements ICarpoolMemberListPresen
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation.getErrorCode() == 0) {
                     locationClient.stopLocation();
+                    locationClient.onDestroy();
                     orderModel.carpoolArrived(tripId, String.valueOf(aMapLocation.getLongitude()), String.valueOf(aMapLocation.getLatitude()), new MyOkCallback() {
                         @Override
                         public void onResponse(String response) {
@@ -101,10 +102,11 @@ public class CarpoolMemberListPresenterCompl implements ICarpoolMemberListPresen
 
                         @Override
                         public void onFailure(int errorCode) {
-
+                            carpoolMemberListView.showMessage("网络连接异常,请检查网络连接");
                         }
                     });
                 } else {
+                    locationClient.onDestroy();
                     carpoolMemberListView.showMessage("定位失败，请重试");
                 }
             }

@@ -4,8 +4,11 @@ import static com.tt.travel_and_driver.LoginHelper.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -32,10 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
 import standin.backend.CarpoolApi;
@@ -131,6 +136,68 @@ public class CarpoolScreensTest {
         assertEquals(40, carpool.trip(tripId).tripStatus);
         await(() -> "行程已结束".equals(ShadowToast.getTextOfLatestToast()));
         controller.destroy();
+    }
+
+    @Test
+    public void departureFailingOnTheNetworkCanBeTriedAgain() {
+        String tripId = newTrip(1, 3);
+        carpool.addMember(tripId, "60001", 2);
+        CarpoolPassengerListActivity list = Robolectric.buildActivity(CarpoolPassengerListActivity.class, trip(tripId)).setup().get();
+        RecyclerView rvPassenger = list.findViewById(R.id.rv_carpool_passenger_list);
+        await(() -> rvPassenger.getChildCount() == 1);
+        View departure = list.findViewById(R.id.tv_carpool_passenger_list_departure);
+        offline(departure::performClick, departure::isEnabled);
+    }
+
+    @Test
+    public void arrivalFailingOnTheNetworkCanBeTriedAgain() {
+        String tripId = newTrip(1, 3);
+        carpool.addMember(tripId, "60001", 2);
+        TextView slide = departed(tripId).findViewById(R.id.sv_carpool_in_trip_control_slide);
+        await(() -> "到达周先生乘客起点".equals(slide.getText().toString()));
+        offline(slide::performClick, slide::isEnabled);
+    }
+
+    @Test
+    public void roadsidePassengersPanelFollowsItsStatusWithoutALocationAndGetOffCanBeTriedAgain() {
+        String tripId = newTrip(1, 3);
+        String pieceId = carpool.addMember(tripId, "60001", 2);
+        carpool.trip(tripId).pieces.get(0).getOnType = 1; // 路边上车
+        MyApplication.getInstance().getMqttService().lastLocation = null; // no fix yet
+        CarpoolInTripActivity inTrip = departed(tripId);
+        TextView slide = inTrip.findViewById(R.id.sv_carpool_in_trip_control_slide);
+        await(() -> "到达周先生乘客起点".equals(slide.getText().toString()));
+        View arriveStart = inTrip.findViewById(R.id.btn_layout_pop_arrive_start);
+        assertEquals(View.VISIBLE, arriveStart.getVisibility());
+        inTrip.findViewById(R.id.iv_layout_pop_arrive_start).performClick();
+        await(() -> getString(R.string.tv_carpool_member_list_no_location).equals(ShadowToast.getTextOfLatestToast()));
+        slide.performClick();
+        await(() -> "检票周先生乘客".equals(slide.getText().toString()));
+        assertEquals(View.GONE, arriveStart.getVisibility());
+
+        slide.performClick();
+        await(scanTicket(shadowOf(inTrip).getNextStartedActivity(), pieceId)::isFinishing);
+        await(() -> "到达周先生乘客终点".equals(slide.getText().toString()));
+        offline(slide::performClick, slide::isEnabled);
+    }
+
+    @Test
+    public void inTripStopsLocatingWhenClosed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        String tripId = newTrip(1, 3);
+        carpool.addMember(tripId, "60001", 1);
+        ActivityController<CarpoolInTripActivity> controller = Robolectric.buildActivity(CarpoolInTripActivity.class, trip(tripId)).setup();
+        await(() -> !shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
+        await(() -> shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void saysSoWhenNoScannerAppIsInstalled() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        CarpoolScanTicketActivity scan = Robolectric.buildActivity(CarpoolScanTicketActivity.class, trip(newTrip(1, 3))).setup().get();
+        assertEquals(getString(R.string.tv_carpool_scan_ticket_no_scanner), text(scan, R.id.tv_carpool_scan_ticket_status));
     }
 
     @Test
@@ -249,6 +316,28 @@ public class CarpoolScreensTest {
         });
         await(() -> answer[0] != null);
         return JsonParser.parseString(answer[0]).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /** Departs the trip from its passenger list and opens the in-trip screen that starts. */
+    private static CarpoolInTripActivity departed(String tripId) {
+        CarpoolPassengerListActivity list = Robolectric.buildActivity(CarpoolPassengerListActivity.class, trip(tripId)).setup().get();
+        RecyclerView rvPassenger = list.findViewById(R.id.rv_carpool_passenger_list);
+        await(() -> rvPassenger.getChildCount() == 1);
+        list.findViewById(R.id.tv_carpool_passenger_list_departure).performClick();
+        await(list::isFinishing);
+        return Robolectric.buildActivity(CarpoolInTripActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    /** Runs the step with the backend down until it is done, and the app says the network failed; the restart seeds the stand-in's trips anew. */
+    private static void offline(Runnable step, BooleanSupplier done) {
+        StandIns.backend().stop();
+        try {
+            step.run();
+            await(done);
+        } finally {
+            StandIns.backend().start();
+        }
+        assertEquals("网络连接异常,请检查网络连接", ShadowToast.getTextOfLatestToast());
     }
 
     private static Intent trip(String tripId) {
