@@ -52,7 +52,7 @@ public class CarpoolScanTicketActivity extends BaseActivity implements ICarpoolS
         try {
             startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), REQUEST_SCAN);
         } catch (ActivityNotFoundException e) {
-            Logger.e("startScan: " + e);
+            Logger.e(e, "没有扫码应用");
             tvStatus.setText(R.string.tv_carpool_scan_ticket_no_scanner);
         }
     }
