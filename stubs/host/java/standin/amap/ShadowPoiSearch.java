@@ -20,6 +20,8 @@ import java.util.Comparator;
 
 @Implements(PoiSearch.class)
 public class ShadowPoiSearch {
+    /** Set by a test: the service out of reach, as with no network (rCode 1804, no result). */
+    public static boolean unreachable;
     private PoiSearch.Query query;
     private PoiSearch.SearchBound bound;
     private PoiSearch.OnPoiSearchListener listener;
@@ -56,6 +58,11 @@ public class ShadowPoiSearch {
 
     @Implementation
     protected void searchPOIAsyn() {
+        if (unreachable) {
+            final PoiSearch.OnPoiSearchListener failed = listener;
+            AmapData.post(() -> failed.onPoiSearched(null, 1804));
+            return;
+        }
         ArrayList<PoiItem> items = new ArrayList<>();
         LatLonPoint center = bound == null ? query.getLocation() : bound.getCenter();
         for (JsonElement element : AmapData.data().getAsJsonArray("places")) {

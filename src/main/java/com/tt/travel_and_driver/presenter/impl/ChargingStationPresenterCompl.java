@@ -48,9 +48,12 @@ public class ChargingStationPresenterCompl implements IChargingStationPresenter 
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 if (amapLocation.getErrorCode() != 0) {
+                    locationClient.onDestroy();
+                    chargingStationView.showMessage("定位失败，请重试");
                     return;
                 }
                 locationClient.stopLocation();
+                locationClient.onDestroy();
                 //记录最近一次定位
                 MyApplication.getInstance().getMqttService().lastLocation = amapLocation;
                 //周边搜索充电站
@@ -67,6 +70,10 @@ public class ChargingStationPresenterCompl implements IChargingStationPresenter 
                 poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                     @Override
                     public void onPoiSearched(PoiResult poiResult, int i) {
+                        if (i != 1000) {
+                            chargingStationView.showMessage("搜索失败，请重试");
+                            return;
+                        }
                         MyApplication app = MyApplication.getInstance();
                         List<ChargingStationBean> list = new ArrayList<>();
                         for (PoiItem poiItem : poiResult.getPois()) {

@@ -42,6 +42,7 @@ public class NearBusinessPresenterCompl implements INearBusinessPresenter{
             public void onLocationChanged(AMapLocation amapLocation) {
                 if(amapLocation.getErrorCode() == 0){
                     locationClient.stopLocation();
+                    locationClient.onDestroy();
                     //记录最近一次定位
                     MyApplication.getInstance().getMqttService().lastLocation = amapLocation;
                     //周边搜索
@@ -60,6 +61,10 @@ public class NearBusinessPresenterCompl implements INearBusinessPresenter{
                     poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                         @Override
                         public void onPoiSearched(PoiResult poiResult, int i) {
+                            if (i != 1000) {
+                                nearBusinessView.showMessage("搜索失败，请重试");
+                                return;
+                            }
                             nearBusinessView.freshBusinessList(poiResult.getPois());
                         }
 
@@ -69,6 +74,9 @@ public class NearBusinessPresenterCompl implements INearBusinessPresenter{
                         }
                     });
                     poiSearch.searchPOIAsyn();
+                } else {
+                    locationClient.onDestroy();
+                    nearBusinessView.showMessage("定位失败，请重试");
                 }
             }
         });

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import standin.StandIns;
+import standin.amap.ShadowPoiSearch;
 import standin.backend.Store;
 
 /** Places around the driver's GPS fix (AMap stand-in) and the heat map of demand and free cars (backend stand-in). */
@@ -105,6 +106,19 @@ public class NearbyScreensTest {
         assertEquals(station.getString(R.string.tv_locating),
                 ((TextView) station.findViewById(R.id.tv_charging_station_status)).getText().toString());
         assertNull(MyApplication.getInstance().getMqttService().lastLocation);
+    }
+
+    @Test
+    public void aFailedSearchIsReported() {
+        ShadowPoiSearch.unreachable = true;
+        try {
+            Robolectric.buildActivity(NearBusinessActivity.class).setup();
+            Robolectric.buildActivity(ChargingStationActivity.class).setup();
+            gps(39.12, 117.19, () -> ShadowToast.shownToastCount() == 2);
+            assertEquals("搜索失败，请重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            ShadowPoiSearch.unreachable = false;
+        }
     }
 
     @Test
