@@ -65,7 +65,7 @@ public class MyMainPresenterCompl implements IMyMainPresenter {
         driverModel.getAvailableIncome(new MyOkCallback() {
             @Override
             public void onFailure(int error_code) {
-
+                myMainView.showMessage("网络连接异常,请检查网络连接");
             }
 
             @Override
@@ -93,7 +93,7 @@ public class MyMainPresenterCompl implements IMyMainPresenter {
             driverModel.workout(new MyOkCallback() {
                 @Override
                 public void onFailure(int error_code) {
-
+                    myMainView.showMessage("网络连接异常,请检查网络连接");
                 }
 
                 @Override
@@ -141,7 +141,7 @@ public class MyMainPresenterCompl implements IMyMainPresenter {
             carPoolModel.getCarpoolOrderList(order_status_list, new MyOkCallback() {
                 @Override
                 public void onFailure(int error_code) {
-
+                    myMainView.showMessage("网络连接异常,请检查网络连接");
                 }
 
                 @Override
@@ -164,7 +164,7 @@ public class MyMainPresenterCompl implements IMyMainPresenter {
             orderModel.getStatusOrderList(order_status_str, pageSize = pageSize + 5, new MyOkCallback() {
                 @Override
                 public void onFailure(int error_code) {
-
+                    myMainView.showMessage("网络连接异常,请检查网络连接");
                 }
 
                 @Override
@@ -205,7 +205,7 @@ public class MyMainPresenterCompl implements IMyMainPresenter {
         driverModel.uploadPhoto(file, new MyOkCallback() {
             @Override
             public void onFailure(int error_code) {
-
+                myMainView.showMessage("网络连接异常,请检查网络连接");
             }
 
             @Override
@@ -213,7 +213,9 @@ public class MyMainPresenterCompl implements IMyMainPresenter {
                 Logger.d(result);
                 MyApplication.getInstance().writeCheckNewOrderAvailableData("uploadPhoto==onResponse==" + result);
                 UpLoadImgBean upLoadImgBean = GsonUtils.GsonToBean(result, UpLoadImgBean.class);
-                if (upLoadImgBean.getData().size() > 0) {
+                if (200 != upLoadImgBean.getCode()) {
+                    myMainView.showMessage(upLoadImgBean.getMsg());
+                } else if (upLoadImgBean.getData().size() > 0) {
                     SPUtils.putString("driverPictureUrl", upLoadImgBean.getData().get(0).getUserPicture());
                 }
             }

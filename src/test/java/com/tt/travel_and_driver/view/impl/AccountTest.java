@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -223,6 +224,22 @@ public class AccountTest {
         ImageView ivCar1 = again.findViewById(R.id.iv_fill_driver_info_photo_car_1); // read back from the object store
         await(() -> ivCar1.getDrawable() != null && ivCar1.getDrawable().getIntrinsicWidth() > 2 * ivCar1.getDrawable().getIntrinsicHeight());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aRefusedPhotoUploadIsReportedOnMyPage() throws Exception {
+        LoginHelper.login("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.tv_main_tab_my).performClick();
+        File empty = new File(main.getCacheDir(), "empty.png"); // the backend refuses an empty picture
+        Files.write(empty.toPath(), new byte[0]);
+        main.findViewById(R.id.iv_my_main_photo).performClick();
+        ShadowToast.reset();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
+        await(() -> "请选择图片".equals(ShadowToast.getTextOfLatestToast()));
+        controller.pause().stop().destroy();
     }
 
     private static LoginActivity loginScreen(String phone, String password) {
