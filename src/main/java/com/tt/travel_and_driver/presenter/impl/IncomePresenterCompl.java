@@ -42,7 +42,7 @@ public class IncomePresenterCompl implements IIncomePresenter {
 
             @Override
             public void onFailure(int errNo) {
-
+                incomeView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -55,8 +55,9 @@ public class IncomePresenterCompl implements IIncomePresenter {
                 MyApplication.getInstance().writeCheckNewOrderAvailableData("getIncomeList==onResponse=="+response);
 
                 IncomeBean incomeBean = GsonUtils.GsonToBean(response, IncomeBean.class);
-                if (200 == incomeBean.getCode()&&incomeBean.getData().getList().size() > 0) {
-                    incomeView.showTodayIncome(incomeBean.getData().getList().get(0).getAmount());
+                if (200 == incomeBean.getCode()) {
+                    //今日无收入时列表为空，显示0
+                    incomeView.showTodayIncome(incomeBean.getData().getList().size() > 0 ? incomeBean.getData().getList().get(0).getAmount() : 0);
 
                 } else {
                     incomeView.showMessage(incomeBean.getMsg());
@@ -65,7 +66,7 @@ public class IncomePresenterCompl implements IIncomePresenter {
 
             @Override
             public void onFailure(int errNo) {
-
+                incomeView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -78,8 +79,9 @@ public class IncomePresenterCompl implements IIncomePresenter {
                 MyApplication.getInstance().writeCheckNewOrderAvailableData("getIncomeList==onResponse=="+response);
 
                 IncomeBean incomeBean = GsonUtils.GsonToBean(response, IncomeBean.class);
-                if (200 == incomeBean.getCode()&&incomeBean.getData().getList().size() > 0) {
-                    incomeView.showOneDayIncome(incomeBean.getData().getList().get(0));
+                if (200 == incomeBean.getCode()) {
+                    //当日无收入时列表为空，显示0
+                    incomeView.showOneDayIncome(incomeBean.getData().getList().size() > 0 ? incomeBean.getData().getList().get(0) : new IncomeBean.DataBean.DataListBean());
 
                 } else {
                     incomeView.showMessage(incomeBean.getMsg());
@@ -88,7 +90,7 @@ public class IncomePresenterCompl implements IIncomePresenter {
 
             @Override
             public void onFailure(int errNo) {
-
+                incomeView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -111,7 +113,7 @@ public class IncomePresenterCompl implements IIncomePresenter {
 
             @Override
             public void onFailure(int errNo) {
-
+                incomeView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }

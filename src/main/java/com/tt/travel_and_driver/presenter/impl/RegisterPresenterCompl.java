@@ -36,7 +36,7 @@ public class RegisterPresenterCompl implements IRegisterPresenter {
 
             @Override
             public void onFailure(int code) {
-
+                registerView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -60,7 +60,7 @@ public class RegisterPresenterCompl implements IRegisterPresenter {
 
             @Override
             public void onFailure(int code) {
-
+                registerView.registerFailure();
             }
         });
     }

@@ -36,7 +36,7 @@ public class WithdrawPresenterCompl implements IWithdrawPresenter {
 
             @Override
             public void onFailure(int code) {
-
+                withdrawView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
@@ -57,7 +57,7 @@ public class WithdrawPresenterCompl implements IWithdrawPresenter {
 
             @Override
             public void onFailure(int code) {
-
+                withdrawView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }
