@@ -1,6 +1,7 @@
 package com.tt.travel_and_driver.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -57,6 +58,8 @@ public class CarpoolPassengerAdapter extends RecyclerView.Adapter<CarpoolPasseng
         holder.startPoint.setText(list.get(i).getData().getMemberStartPointName());
         holder.name.setText(list.get(i).getData().getMemberNickName());
         holder.site.setText(list.get(i).getData().getMemberNum() + "人 " + list.get(i).getData().getLuggageNum() + "件行李");
+        //复用的行先恢复默认颜色
+        holder.status.setTextColor(holder.statusColor);
         switch (list.get(i).getData().getOrderStatus()) {
             case 10:
                 holder.status.setText("待支付");
@@ -136,6 +139,7 @@ public class CarpoolPassengerAdapter extends RecyclerView.Adapter<CarpoolPasseng
         public TextView status;
         public TextView phone;
         public TextView site;
+        public ColorStateList statusColor;
 
         public CarpoolPassengerViewHolder(View itemView) {
             super(itemView);
@@ -144,6 +148,7 @@ public class CarpoolPassengerAdapter extends RecyclerView.Adapter<CarpoolPasseng
             site = itemView.findViewById(R.id.item_tv_carpool_passenger_site);
             startPoint = itemView.findViewById(R.id.item_tv_carpool_passenger_startpoint);
             status = itemView.findViewById(R.id.item_tv_carpool_passenger_status);
+            statusColor = status.getTextColors();
             phone = itemView.findViewById(R.id.item_tv_carpool_passenger_phone);
         }
     }

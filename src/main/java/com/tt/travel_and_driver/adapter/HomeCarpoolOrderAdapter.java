@@ -1,6 +1,7 @@
 package com.tt.travel_and_driver.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -72,6 +73,7 @@ public class HomeCarpoolOrderAdapter extends RecyclerView.Adapter<HomeCarpoolOrd
                     String earliestTimeStr = format.format(earliestTimeDate);
                     String latestTimeStr = format.format(latestTimeDate);
                     homeCarpoolReadyViewHolder.tvTime.setText("最晚出发时间: " + context.getString(R.string.tv_home_carpool_order_time_latest, latestTimeStr));
+                    homeCarpoolReadyViewHolder.tvTime.setTextColor(homeCarpoolReadyViewHolder.timeColor);
                     homeCarpoolReadyViewHolder.tvTicket.setText(context.getString(R.string.tv_home_carpool_order_ticket, orderList.get(i).getIdleSeat()));
                 }
 
@@ -100,11 +102,13 @@ public class HomeCarpoolOrderAdapter extends RecyclerView.Adapter<HomeCarpoolOrd
         public TextView tvStartLocation;
         public TextView tvEndLocation;
         public TextView tvTicket;
+        public ColorStateList timeColor;
 
         public HomeCarpoolReadyViewHolder(View view) {
             super(view);
             cvCard = view.findViewById(R.id.cv_card_carpool_order);
             tvTime = view.findViewById(R.id.tv_card_home_carpool_order_time);
+            timeColor = tvTime.getTextColors();
             tvPrice = view.findViewById(R.id.tv_card_home_carpool_order_price);
             tvStartLocation = view.findViewById(R.id.tv_card_home_carpool_order_start_location);
             tvEndLocation = view.findViewById(R.id.tv_card_home_carpool_order_end_location);
