@@ -23,6 +23,7 @@ public class ExpandedLinearLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < count; i++) {
             int[] dimensions = getChildDimension(recycler, i);
             if (dimensions == null || dimensions.length != 2) {
+                super.onMeasure(recycler, state, widthSpec, heightSpec);
                 return;
             }
             if (getOrientation() == HORIZONTAL) {
