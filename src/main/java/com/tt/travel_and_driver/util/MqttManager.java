@@ -172,7 +172,8 @@ public class MqttManager {
      *
      * @param topic
      */
-    public void unsubscribe(String topic) {
+    public boolean unsubscribe(String topic) {
+        boolean flag = false;
         if (client != null && client.isConnected()) {
             try {
                 Logger.d("UnSubscribing to topic \"" + topic);
@@ -182,9 +183,11 @@ public class MqttManager {
                 MyApplication.getInstance().getMqttService().
                         writeLocationData("logInfo", str + ", UnSubscribing to topic \"" + topic + "\n");
                 client.unsubscribe(topic);
+                flag = true;
             } catch (MqttException e) {
             }
         }
+        return flag;
     }
 
 
@@ -196,6 +199,9 @@ public class MqttManager {
     public void disConnect() throws MqttException {
         if (client != null && client.isConnected()) {
             client.disconnect();
+        }
+        if (client != null) {
+            client.close();
         }
     }
 }
