@@ -105,8 +105,10 @@ public class OrderModelCompl implements IOrderModel {
         postOrderCost.put("orderId", orderId);
         postOrderCost.put("orderStatus", "4");
         postOrderCost.put("passengerTip", passengerTip);
-        postOrderCost.put("endLat", MyApplication.getInstance().getMqttService().lastLocation.getLatitude());
-        postOrderCost.put("endLon", MyApplication.getInstance().getMqttService().lastLocation.getLongitude());
+        if (MyApplication.getInstance().getMqttService().lastLocation != null) {
+            postOrderCost.put("endLat", MyApplication.getInstance().getMqttService().lastLocation.getLatitude());
+            postOrderCost.put("endLon", MyApplication.getInstance().getMqttService().lastLocation.getLongitude());
+        }
         Map<String,String> header = new HashMap<>();
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
@@ -119,8 +121,10 @@ public class OrderModelCompl implements IOrderModel {
         Map postTaxiAmount = new HashMap();
         postTaxiAmount.put("orderId", orderId);
         postTaxiAmount.put("orderStatus", "4");
-        postTaxiAmount.put("userGetOffLat", MyApplication.getInstance().getMqttService().lastLocation.getLatitude());
-        postTaxiAmount.put("userGetOffLon", MyApplication.getInstance().getMqttService().lastLocation.getLongitude());
+        if (MyApplication.getInstance().getMqttService().lastLocation != null) {
+            postTaxiAmount.put("userGetOffLat", MyApplication.getInstance().getMqttService().lastLocation.getLatitude());
+            postTaxiAmount.put("userGetOffLon", MyApplication.getInstance().getMqttService().lastLocation.getLongitude());
+        }
         postTaxiAmount.put("encrypt","3");
         //post乘车的公里数
         float dis = distance / 1000;

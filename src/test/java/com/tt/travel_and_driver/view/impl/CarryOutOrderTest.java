@@ -146,6 +146,28 @@ public class CarryOutOrderTest {
     }
 
     @Test
+    public void faresAreSettledBeforeAnyLocationFix() {
+        login("13800000001", "123456");
+        String id = inTrip(copyOf("30001"), "10001");
+        service().lastLocation = null;
+        NettingOrderCostActivity cost = Robolectric.buildActivity(NettingOrderCostActivity.class,
+                orderIntent(order(id)).putExtra("orderStatus", "3")).setup().get();
+        await(() -> cost.findViewById(R.id.btn_netting_order_cost_commit).isEnabled());
+        cost.findViewById(R.id.btn_netting_order_cost_commit).performClick();
+        nextStarted(cost);
+        assertEquals("4", order(id).orderStatus);
+
+        login("13800000002", "123456");
+        String taxi = inTrip(copyOf("30003"), "10002");
+        service().lastLocation = null;
+        TaxiOrderCostActivity meter = Robolectric.buildActivity(TaxiOrderCostActivity.class, orderIntent(order(taxi))).setup().get();
+        ((EditText) meter.findViewById(R.id.et_taxi_order_cost_amount)).setText("20");
+        meter.findViewById(R.id.btn_taxi_order_cost_commit).performClick();
+        nextStarted(meter);
+        assertEquals("4", order(taxi).orderStatus);
+    }
+
+    @Test
     public void anOrderAnotherDriverTookClosesTheTravelPageAndAnUnknownCodeBindsNothing() {
         login("13800000001", "123456");
         String id = copyOf("30001");
@@ -214,6 +236,13 @@ public class CarryOutOrderTest {
             store.orders.add(o);
             return o.id;
         }
+    }
+
+    /** The order carried out by the driver, the passenger aboard. */
+    private static String inTrip(String id, String driverId) {
+        order(id).driverId = driverId;
+        order(id).orderStatus = "3";
+        return id;
     }
 
     private static Store.Order order(String id) {
