@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandIns;
 
-/** Test helper: logs a driver in through LoginPresenterCompl against the backend stand-in; waits for OkHttp answers; the phone's GPS. */
+/** Test helper: logs a driver in through LoginPresenterCompl against the backend stand-in; waits for OkHttp answers; the backend down; the phone's GPS. */
 public final class LoginHelper {
     /** The IMEI every test logs in with: the backend binds a driver to the device of his first login. */
     public static final String IMEI = "861234567890123";
@@ -81,6 +81,16 @@ public final class LoginHelper {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Runs the steps with the backend stand-in down (its requests fail as with no network), then brings it back. */
+    public static void offline(Runnable steps) {
+        StandIns.backend().stop();
+        try {
+            steps.run();
+        } finally {
+            StandIns.backend().start();
         }
     }
 

@@ -56,7 +56,7 @@ public class NettingOrderCostPresenterCompl implements INettingOrderCostPresente
         orderModel.getLocationTrack(orderId, new MyOkCallback() {
             @Override
             public void onFailure(int code) {
-
+                nettingOrderCostView.showMessage("网络连接异常,请检查网络连接");
             }
 
             @Override
@@ -82,14 +82,12 @@ public class NettingOrderCostPresenterCompl implements INettingOrderCostPresente
                     if (MyApplication.getInstance().orderDistance > distance) {
                         distance = MyApplication.getInstance().orderDistance;
                     }
-                    //停止累计里程并清零
-                    MyApplication.getInstance().countDistance = false;
-                    MyApplication.getInstance().orderDistance = 0;
 
                     orderModel.getOrderCost(orderId, distance, new MyOkCallback() {
                         @Override
                         public void onFailure(int code) {
                             Logger.d(code);
+                            nettingOrderCostView.showMessage("网络连接异常,请检查网络连接");
                         }
 
                         @Override
@@ -98,6 +96,9 @@ public class NettingOrderCostPresenterCompl implements INettingOrderCostPresente
                             MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderCost==onResponse==" + data);
                             PayMoneyBean payMoneyBean = GsonUtils.GsonToBean(data, PayMoneyBean.class);
                             if (200 == payMoneyBean.getCode()) {
+                                //停止累计里程并清零
+                                MyApplication.getInstance().countDistance = false;
+                                MyApplication.getInstance().orderDistance = 0;
                                 MyApplication.getInstance().getMqttService().stopPublishLocationForPassenger();
                                 double money = payMoneyBean.getData().getSumPay();
                                 nettingOrderCostView.costReady(money, 0);
@@ -107,13 +108,11 @@ public class NettingOrderCostPresenterCompl implements INettingOrderCostPresente
                 } else if(451 == locationTrackBean.getCode()){
                     //使用本地累计的里程 orderDistance 计费
                     float distance = MyApplication.getInstance().orderDistance;
-                    //停止累计里程并清零
-                    MyApplication.getInstance().countDistance = false;
-                    MyApplication.getInstance().orderDistance = 0;
                     orderModel.getOrderCost(orderId, distance, new MyOkCallback() {
                         @Override
                         public void onFailure(int code) {
                             Logger.d(code);
+                            nettingOrderCostView.showMessage("网络连接异常,请检查网络连接");
                         }
 
                         @Override
@@ -122,6 +121,9 @@ public class NettingOrderCostPresenterCompl implements INettingOrderCostPresente
                             MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderCost==onResponse==" + data);
                             PayMoneyBean payMoneyBean = GsonUtils.GsonToBean(data, PayMoneyBean.class);
                             if (200 == payMoneyBean.getCode()) {
+                                //停止累计里程并清零
+                                MyApplication.getInstance().countDistance = false;
+                                MyApplication.getInstance().orderDistance = 0;
                                 MyApplication.getInstance().getMqttService().stopPublishLocationForPassenger();
                                 double money = payMoneyBean.getData().getSumPay();
                                 nettingOrderCostView.costReady(money, 0);

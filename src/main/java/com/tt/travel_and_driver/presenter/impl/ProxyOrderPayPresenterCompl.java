@@ -55,7 +55,7 @@ public class ProxyOrderPayPresenterCompl implements IProxyOrderPayPresenter {
         orderModel.getLocationTrack(orderId, new MyOkCallback() {
             @Override
             public void onFailure(int code) {
-
+                proxyOrderPayView.showMessage("网络连接异常,请检查网络连接");
             }
 
             @Override
@@ -81,14 +81,12 @@ public class ProxyOrderPayPresenterCompl implements IProxyOrderPayPresenter {
                     if (MyApplication.getInstance().orderDistance > distance) {
                         distance = MyApplication.getInstance().orderDistance;
                     }
-                    //停止累计里程并清零
-                    MyApplication.getInstance().countDistance = false;
-                    MyApplication.getInstance().orderDistance = 0;
 
                     orderModel.getOrderCost(orderId, distance, new MyOkCallback() {
                         @Override
                         public void onFailure(int code) {
                             Logger.d(code);
+                            proxyOrderPayView.showMessage("网络连接异常,请检查网络连接");
                         }
 
                         @Override
@@ -97,6 +95,9 @@ public class ProxyOrderPayPresenterCompl implements IProxyOrderPayPresenter {
                             MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderCost==onResponse==" + data);
                             PayMoneyBean payMoneyBean = GsonUtils.GsonToBean(data, PayMoneyBean.class);
                             if (200 == payMoneyBean.getCode()) {
+                                //停止累计里程并清零
+                                MyApplication.getInstance().countDistance = false;
+                                MyApplication.getInstance().orderDistance = 0;
                                 MyApplication.getInstance().getMqttService().stopPublishLocationForPassenger();
                                 double money = payMoneyBean.getData().getSumPay();
                                 proxyOrderPayView.costReady(money, 0);
@@ -105,13 +106,11 @@ public class ProxyOrderPayPresenterCompl implements IProxyOrderPayPresenter {
                     });
                 } else if (451 == locationTrackBean.getCode()) {
                     float distance = MyApplication.getInstance().orderDistance;
-                    //停止累计里程并清零
-                    MyApplication.getInstance().countDistance = false;
-                    MyApplication.getInstance().orderDistance = 0;
                     orderModel.getOrderCost(orderId, distance, new MyOkCallback() {
                         @Override
                         public void onFailure(int code) {
                             Logger.d(code);
+                            proxyOrderPayView.showMessage("网络连接异常,请检查网络连接");
                         }
 
                         @Override
@@ -120,6 +119,9 @@ public class ProxyOrderPayPresenterCompl implements IProxyOrderPayPresenter {
                             MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderCost==onResponse==" + data);
                             PayMoneyBean payMoneyBean = GsonUtils.GsonToBean(data, PayMoneyBean.class);
                             if (200 == payMoneyBean.getCode()) {
+                                //停止累计里程并清零
+                                MyApplication.getInstance().countDistance = false;
+                                MyApplication.getInstance().orderDistance = 0;
                                 MyApplication.getInstance().getMqttService().stopPublishLocationForPassenger();
                                 double money = payMoneyBean.getData().getSumPay();
                                 proxyOrderPayView.costReady(money, 0);

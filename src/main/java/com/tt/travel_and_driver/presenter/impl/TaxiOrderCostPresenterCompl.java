@@ -45,7 +45,7 @@ public class TaxiOrderCostPresenterCompl implements ITaxiOrderCostPresenter {
 
             @Override
             public void onFailure(int code) {
-
+                taxiOrderCostView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }

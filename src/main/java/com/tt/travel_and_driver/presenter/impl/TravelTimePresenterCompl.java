@@ -151,7 +151,7 @@ public class TravelTimePresenterCompl implements ITravelTimePresenter {
 
             @Override
             public void onFailure(int code) {
-
+                travelTimeView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }

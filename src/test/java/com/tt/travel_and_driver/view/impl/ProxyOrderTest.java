@@ -1,6 +1,7 @@
 package com.tt.travel_and_driver.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +132,16 @@ public class ProxyOrderTest {
         a.findViewById(R.id.btn_proxy_order_pay_wechat).performClick();
         LoginHelper.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(qrCode(a));
+    }
+
+    @Test
+    public void payWithTheBackendDownSaysSo() {
+        Store.Order o = inTrip();
+        LoginHelper.offline(() -> {
+            Activity a = pay(o, "3");
+            LoginHelper.await(() -> "网络连接异常,请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(a.findViewById(R.id.btn_proxy_order_pay_wechat).isEnabled());
+        });
     }
 
     /** Types the keyword into the field and taps the input tip of that name. */
