@@ -16,6 +16,8 @@ import java.util.List;
 
 @Implements(DistanceSearch.class)
 public class ShadowDistanceSearch {
+    /** Set by a test: the rCode every search then calls back with, and no result (as AMap does with no network); 0 for none. */
+    public static int failure;
     private DistanceSearch.OnDistanceSearchListener listener;
 
     @Implementation
@@ -29,6 +31,12 @@ public class ShadowDistanceSearch {
 
     @Implementation
     protected void calculateRouteDistanceAsyn(DistanceSearch.DistanceQuery query) {
+        final int code = failure;
+        if (code != 0) {
+            final DistanceSearch.OnDistanceSearchListener l = listener;
+            AmapData.post(() -> l.onDistanceSearched(null, code));
+            return;
+        }
         List<DistanceItem> items = new ArrayList<>();
         List<LatLonPoint> origins = query.getOrigins();
         for (int i = 0; i < origins.size(); i++) {

@@ -55,6 +55,10 @@ public class HeatMapPresenterCompl implements IHeatMapPresenter {
             @Override
             public void onResponse(String response) {
                 HeatMapBean heatMapBean = GsonUtils.GsonToBean(response, HeatMapBean.class);
+                if (200 != heatMapBean.getCode()) {
+                    heatMapView.showMessage(heatMapBean.getMsg());
+                    return;
+                }
                 List<LatLng> locationList = new ArrayList<>();
 
                 for (int i = 0; i < heatMapBean.getData().getList().size(); i++) {
@@ -83,8 +87,8 @@ public class HeatMapPresenterCompl implements IHeatMapPresenter {
                 if (200 != orderDetailBean.getCode()) {
                     return;
                 }
-                //订单状态为8时不显示弹窗
-                if ("8".equals(orderDetailBean.getData().getOrderStatus())) {
+                //订单状态为8或还没有定位时不显示弹窗
+                if ("8".equals(orderDetailBean.getData().getOrderStatus()) || MyApplication.getInstance().getMqttService().lastLocation == null) {
                     return;
                 }
                 //计算当前位置到上车点的距离，按距离决定弹窗时机
@@ -98,7 +102,7 @@ public class HeatMapPresenterCompl implements IHeatMapPresenter {
                 distanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
                     @Override
                     public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
-                        if (distanceResult.getDistanceResults().size() > 0) {
+                        if (1000 == errorCode && distanceResult.getDistanceResults().size() > 0) {
                             float distance = distanceResult.getDistanceResults().get(0).getDistance();
                             //小于1公里立即显示
                             if (distance <= 1000) {
@@ -139,10 +143,11 @@ public class HeatMapPresenterCompl implements IHeatMapPresenter {
      * @param orderDetailBean 订单详情
      */
     private void delayShowDialog(int delayTime, OrderDetailBean orderDetailBean) {
-        Timer timerDelay = new Timer();
+        final Timer timerDelay = new Timer();
         timerDelay.schedule(new TimerTask() {
             @Override
             public void run() {
+                timerDelay.cancel();
                 MyApplication.getInstance().writeCheckNewOrderAvailableData("实时单热力图页面显示==");
                 heatMapView.showOrderDialog(orderDetailBean);
             }
@@ -189,6 +194,7 @@ public class HeatMapPresenterCompl implements IHeatMapPresenter {
 
             @Override
             public void onFailure(int errNo) {
+                heatMapView.showMessage("网络连接异常,请检查网络连接");
             }
         });
     }

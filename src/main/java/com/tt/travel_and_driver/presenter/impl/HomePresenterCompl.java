@@ -98,7 +98,7 @@ public class HomePresenterCompl implements IHomePresenter {
                     Logger.d(response);
                     MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolGetIncomeList==onResponse==" + response);
                     CarpoolIncomeBean carpoolIncomeBean = GsonUtils.GsonToBean(response, CarpoolIncomeBean.class);
-                    if (200 == carpoolIncomeBean.getCode()) {
+                    if (200 == carpoolIncomeBean.getCode() && carpoolIncomeBean.getData().size() > 0) {
                         homeView.showOrderCount(carpoolIncomeBean.getData().get(0).getOrderNumber());
                         homeView.showIncome(carpoolIncomeBean.getData().get(0).getAmount());
                         verifyWorkTime(carpoolIncomeBean.getData().get(0).getOnlineTime());
@@ -516,6 +516,7 @@ public class HomePresenterCompl implements IHomePresenter {
                     if ("8".equals(orderDetailBean.getData().getOrderStatus())) {//乘客已取消订单
                         MyApplication.getInstance().getTts().startSpeaking(MyApplication.getInstance().getString(R.string.voice_passenger_cancel_order), null);
                         homeView.bookOrderFailure(position);
+                        return;
                     }
                     orderModel.bindOrder(orderId, new MyOkCallback() {
                         @Override
@@ -642,6 +643,7 @@ public class HomePresenterCompl implements IHomePresenter {
                     if ("8".equals(orderDetailBean.getData().getOrderStatus())) {//乘客已取消订单
                         MyApplication.getInstance().getTts().startSpeaking(MyApplication.getInstance().getString(R.string.voice_passenger_cancel_order), null);
                         homeView.bookOrderFailure(position);
+                        return;
                     }
                     orderModel.bindBookingOrder(orderId, new MyOkCallback() {
                         @Override
@@ -661,7 +663,8 @@ public class HomePresenterCompl implements IHomePresenter {
 
                         @Override
                         public void onFailure(int errorCode) {
-
+                            homeView.showMessage("网络连接异常,请检查网络连接");
+                            homeView.bookBookingOrderDone();
                         }
                     });
                 } else if (451 == orderDetailBean.getCode()) {
@@ -673,7 +676,8 @@ public class HomePresenterCompl implements IHomePresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                homeView.showMessage("网络连接异常,请检查网络连接");
+                homeView.bookBookingOrderDone();
             }
         });
     }
@@ -700,7 +704,8 @@ public class HomePresenterCompl implements IHomePresenter {
 
             @Override
             public void onFailure(int errorCode) {
-
+                homeView.showMessage("网络连接异常,请检查网络连接");
+                homeView.hideProgressDialog();
             }
         });
     }
@@ -713,7 +718,7 @@ public class HomePresenterCompl implements IHomePresenter {
                 Logger.d(response);
                 MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderInfo==onResponse==" + response);
                 final OrderDetailBean orderDetailBean = GsonUtils.GsonToBean(response, OrderDetailBean.class);
-                if (("1").equals(orderDetailBean.getData().getOrderType())) {//及时单
+                if (200 == orderDetailBean.getCode() && ("1").equals(orderDetailBean.getData().getOrderType())) {//及时单
                     orderModel.bindOrder(orderId, new MyOkCallback() {
                         @Override
                         public void onResponse(String response) {

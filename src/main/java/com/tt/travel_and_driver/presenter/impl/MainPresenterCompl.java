@@ -86,7 +86,7 @@ public class MainPresenterCompl implements IMainPresenter {
                         mDistanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
                             @Override
                             public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
-                                if (distanceResult.getDistanceResults().size() > 0) {
+                                if (1000 == errorCode && distanceResult.getDistanceResults().size() > 0) {
                                     DistanceItem distanceItem = distanceResult.getDistanceResults().get(0);
                                     float distance = distanceItem.getDistance();
                                     String totalDistance = new DecimalFormat("0.##").format(distance / 1000);
@@ -125,10 +125,11 @@ public class MainPresenterCompl implements IMainPresenter {
     }
 
     private void delayShowDialog(int delay, final String speakText, final OrderDetailBean orderDetailBean) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 MyApplication.getInstance().playVoice(speakText);
                 MyApplication.getInstance().writeCheckNewOrderAvailableData("实时单播报语音==" + speakText);
                 mainView.showOrderDialog(orderDetailBean);
@@ -147,7 +148,7 @@ public class MainPresenterCompl implements IMainPresenter {
         orderModel.bindOrder(data.getData().getId() + "", new MyOkCallback() {
             @Override
             public void onFailure(int error_code) {
-
+                mainView.showMessage("网络连接异常,请检查网络连接");
             }
 
             @Override
@@ -208,7 +209,7 @@ public class MainPresenterCompl implements IMainPresenter {
                     mDistanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
                         @Override
                         public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
-                            if (distanceResult.getDistanceResults().size() > 0) {
+                            if (1000 == errorCode && distanceResult.getDistanceResults().size() > 0) {
                                 DistanceItem distanceItem = distanceResult.getDistanceResults().get(0);
                                 float distance = distanceItem.getDistance();
                                 String totalDistance = new DecimalFormat("0.##").format(distance / 1000);
@@ -248,7 +249,7 @@ public class MainPresenterCompl implements IMainPresenter {
         orderModel.rejectOrder(order_id, new MyOkCallback() {
             @Override
             public void onFailure(int error_code) {
-
+                mainView.showMessage("网络连接异常,请检查网络连接");
             }
 
             @Override

@@ -16,6 +16,8 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -29,11 +31,14 @@ import com.google.gson.Gson;
 import com.tt.travel_and_driver.LoginHelper;
 import com.tt.travel_and_driver.R;
 import com.tt.travel_and_driver.base.MyApplication;
+import com.tt.travel_and_driver.bean.event.OrderCoerceEvent;
+import com.tt.travel_and_driver.bean.event.OrderForceEvent;
 import com.tt.travel_and_driver.carpool.view.impl.CarpoolOrderDetailActivity;
 import com.tt.travel_and_driver.carpool.view.impl.CarpoolPublishActivity;
 import com.tt.travel_and_driver.carpool.view.impl.CarpoolPassengerListActivity;
 import com.tt.travel_and_driver.util.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -53,6 +58,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -61,6 +67,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import standin.StandIns;
+import standin.amap.ShadowDistanceSearch;
 import standin.backend.CarpoolApi;
 import standin.backend.Store;
 import standin.broker.Broker;
@@ -322,6 +329,91 @@ public class MainScreenTest {
         });
     }
 
+    @Test
+    public void aFailedDistanceSearchOffersNeitherOrder() {
+        MainActivity main = onDuty();
+        String now = copyOf("30001", null);
+        String booking = copyOf("30002", null);
+        ShadowDistanceSearch.failure = 1804; // AMap without network
+        try {
+            offerUntil(now, 1, () -> answers(now) > 0);
+            offerUntil(booking, 2, () -> answers(booking) > 0);
+            shadowOf(Looper.getMainLooper()).idle(); // the searches' answers
+        } finally {
+            ShadowDistanceSearch.failure = 0;
+        }
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && ownedBy(d, main)));
+    }
+
+    @Test
+    public void heatMapWithoutAFixOrASearchOrASessionShowsNoOrderAndSaysWhy() {
+        LoginHelper.login("13800000001", "123456");
+        String id = copyOf("30001", null);
+        MyApplication.getInstance().getMqttService().lastLocation = null;
+        ActivityController<HeatMapActivity> heat = Robolectric.buildActivity(HeatMapActivity.class).setup();
+        OrderForceEvent event = new OrderForceEvent();
+        event.setOrder_id(id);
+        EventBus.getDefault().post(event);
+        await(() -> answers(id) == 1);
+        at(39.1361, 117.2108);
+        ShadowDistanceSearch.failure = 1804;
+        try {
+            EventBus.getDefault().post(event);
+            await(() -> answers(id) == 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ShadowDistanceSearch.failure = 0;
+            heat.pause().stop().destroy();
+        }
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+
+        store.driverById("10001").uuid = null; // the password was reset on another phone: the session has ended
+        ActivityController<HeatMapActivity> refused = Robolectric.buildActivity(HeatMapActivity.class).setup();
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        refused.pause().stop().destroy();
+    }
+
+    @Test
+    public void homePageBindsNeitherACancelledBookingNorAForcedOrderAnotherDriverTook() {
+        LoginHelper.login("13800000001", "123456");
+        HomeFragment home = home(launch());
+        String booking = copyOf("30002", null);
+        StandIns.backend().cancelByPassenger(booking);
+        home.homePresenter.bookOrder(0, booking);
+        await(() -> logged("bookOrder==onResponse==", "\"id\":\"" + booking + "\"") > 0);
+        assertEquals(0, logged("bindOrder==", "\"orderId\":\"" + booking + "\""));
+
+        String forced = copyOf("30001", null);
+        store.order(forced).driverId = "10003";
+        store.order(forced).orderStatus = "2";
+        OrderCoerceEvent event = new OrderCoerceEvent();
+        event.setOrder_id(forced);
+        EventBus.getDefault().post(event);
+        await(() -> logged("getOrderInfo==onResponse==", "订单已被其他司机接单") > 0);
+        assertEquals("10003", store.order(forced).driverId);
+    }
+
+    @Test
+    public void reassigningWithTheBackendDownEndsItsProgress() {
+        LoginHelper.login("13800000001", "123456");
+        String id = copyOf("30002", null);
+        store.order(id).driverId = "10001";
+        store.order(id).orderStatus = "2";
+        MainActivity main = launch();
+        RecyclerView pending = main.findViewById(R.id.rv_home_pending_booking_order);
+        await(() -> pending.getChildCount() > 0);
+        pending.getChildAt(0).findViewById(R.id.tv_card_home_pending_booking_order_reject).performClick();
+        AlertDialog reasons = latestDialog(main);
+        LoginHelper.offline(() -> {
+            reasons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            await(() -> !progress.isShowing());
+        });
+        assertEquals("2", store.order(id).orderStatus);
+        assertEquals("10001", store.order(id).driverId);
+    }
+
     /** The launcher as the phone starts it. */
     private MainActivity launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -428,6 +520,26 @@ public class MainScreenTest {
         } catch (IOException e) {
             return "";
         }
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home page");
+    }
+
+    /** How often the app got the order's details (OrderModelCompl.getOrderInfo). */
+    private static long answers(String id) {
+        return logged("getOrderInfo==onResponse==", "\"id\":\"" + id + "\"");
+    }
+
+    /** The lines of the app's order log that hold all the parts. */
+    private static long logged(String... parts) {
+        return Arrays.stream(log("checkNewOrderAvailable").split("\n"))
+                .filter(l -> Arrays.stream(parts).allMatch(l::contains)).count();
     }
 
     private static boolean shows(View view, String text) {
