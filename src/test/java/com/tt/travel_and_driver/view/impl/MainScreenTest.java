@@ -399,16 +399,17 @@ public class MainScreenTest {
         String id = copyOf("30002", null);
         store.order(id).driverId = "10001";
         store.order(id).orderStatus = "2";
+        SPUtils.putBoolean("isOnDuty", true); // on duty the home page lists the orders he has taken
         MainActivity main = launch();
+        await(() -> MyApplication.getInstance().isCanReceiveOrder);
         RecyclerView pending = main.findViewById(R.id.rv_home_pending_booking_order);
         await(() -> pending.getChildCount() > 0);
         pending.getChildAt(0).findViewById(R.id.tv_card_home_pending_booking_order_reject).performClick();
         AlertDialog reasons = latestDialog(main);
+        Dialog progress = home(main).progressDialog;
         LoginHelper.offline(() -> {
             reasons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            Dialog progress = ShadowDialog.getLatestDialog();
-            assertTrue(progress.isShowing());
-            await(() -> !progress.isShowing());
+            await(() -> ShadowDialog.getShownDialogs().contains(progress) && !progress.isShowing());
         });
         assertEquals("2", store.order(id).orderStatus);
         assertEquals("10001", store.order(id).driverId);
