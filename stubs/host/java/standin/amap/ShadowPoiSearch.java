@@ -20,8 +20,8 @@ import java.util.Comparator;
 
 @Implements(PoiSearch.class)
 public class ShadowPoiSearch {
-    /** Set by a test: the service out of reach, as with no network (rCode 1804, no result). */
-    public static boolean unreachable;
+    /** Set by a test: the rCode every search then calls back with, and no result (as AMap does with no network); 0 for none. */
+    public static int failure;
     private PoiSearch.Query query;
     private PoiSearch.SearchBound bound;
     private PoiSearch.OnPoiSearchListener listener;
@@ -58,9 +58,10 @@ public class ShadowPoiSearch {
 
     @Implementation
     protected void searchPOIAsyn() {
-        if (unreachable) {
-            final PoiSearch.OnPoiSearchListener failed = listener;
-            AmapData.post(() -> failed.onPoiSearched(null, 1804));
+        final int code = failure;
+        if (code != 0) {
+            final PoiSearch.OnPoiSearchListener l = listener;
+            AmapData.post(() -> l.onPoiSearched(null, code));
             return;
         }
         ArrayList<PoiItem> items = new ArrayList<>();

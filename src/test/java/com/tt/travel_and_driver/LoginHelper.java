@@ -44,6 +44,7 @@ public final class LoginHelper {
         String device = StandIns.backend().store.driverByPhone(phone).device;
         setImei(device == null ? IMEI : device);
         final String[] failure = new String[1];
+        SPUtils.putBoolean("isLogin", false); // a second login in one test waits for its own answer
         new LoginPresenterCompl(new ILoginView() {
             public void loginSuccess() {
             }

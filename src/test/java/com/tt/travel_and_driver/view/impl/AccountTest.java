@@ -156,13 +156,10 @@ public class AccountTest {
     @Test
     public void serverDown() {
         LoginActivity login = loginScreen("13800000001", "123456");
-        StandIns.backend().stop();
-        try {
+        LoginHelper.offline(() -> {
             assertEquals("网络错误", toast(login, R.id.btn_login_commit));
             assertFalse(login.isFinishing());
-        } finally {
-            StandIns.backend().start();
-        }
+        });
     }
 
     @Test

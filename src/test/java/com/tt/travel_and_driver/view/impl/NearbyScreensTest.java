@@ -110,14 +110,14 @@ public class NearbyScreensTest {
 
     @Test
     public void aFailedSearchIsReported() {
-        ShadowPoiSearch.unreachable = true;
+        ShadowPoiSearch.failure = 1804;
         try {
             Robolectric.buildActivity(NearBusinessActivity.class).setup();
             Robolectric.buildActivity(ChargingStationActivity.class).setup();
             gps(39.12, 117.19, () -> ShadowToast.shownToastCount() == 2);
             assertEquals("搜索失败，请重试", ShadowToast.getTextOfLatestToast());
         } finally {
-            ShadowPoiSearch.unreachable = false;
+            ShadowPoiSearch.failure = 0;
         }
     }
 

@@ -330,13 +330,10 @@ public class CarpoolScreensTest {
 
     /** Runs the step with the backend down until it is done, and the app says the network failed; the restart seeds the stand-in's trips anew. */
     private static void offline(Runnable step, BooleanSupplier done) {
-        StandIns.backend().stop();
-        try {
+        LoginHelper.offline(() -> {
             step.run();
             await(done);
-        } finally {
-            StandIns.backend().start();
-        }
+        });
         assertEquals("网络连接异常,请检查网络连接", ShadowToast.getTextOfLatestToast());
     }
 
