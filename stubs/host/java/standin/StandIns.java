@@ -8,6 +8,14 @@ import standin.broker.Broker;
 import standin.oss.ObjectStore;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * {@code @ClassRule public static StandIns standIns = new StandIns();}. Robolectric runs class rules inside its
@@ -16,6 +24,7 @@ import java.io.IOException;
  */
 public class StandIns extends ExternalResource {
     public static final String NOT_ACQUIRED = "standin.StandIns,standin.backend.,standin.broker.,standin.oss.";
+    private static final String KEYSTORE = "stubs/standin-tls.p12";
     private static Broker broker;
     private static BackendServer backend;
     private static ObjectStore objectStore;
@@ -43,6 +52,22 @@ public class StandIns extends ExternalResource {
             BackendServer server = new BackendServer();
             server.start();
             backend = server;
+        }
+    }
+
+    /** TLS with the stand-ins' self-signed certificate (example-imgs.oss.example and the backend's hosts), which the test JVM trusts. */
+    public static SSLContext tls() throws IOException {
+        char[] password = "standin".toCharArray();
+        try (InputStream in = Files.newInputStream(Paths.get(KEYSTORE))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("cannot serve HTTPS with " + KEYSTORE, e);
         }
     }
 

@@ -21,24 +21,19 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import standin.StandIns;
 
 public class BackendServer {
     public static final int[] PORTS = {80, 8011, 8031, 8041, 8051, 8061};
     public static final String BROKER = "tcp://127.0.0.1:1883";
-    /** The self-signed certificate of the backend's host names (and the OSS read host); the test JVM trusts it. */
-    private static final String KEYSTORE = "stubs/standin-tls.p12";
-    private static final char[] PASSWORD = "standin".toCharArray();
 
     public interface Handler {
         Object handle(Req req) throws Exception;
@@ -120,14 +115,7 @@ public class BackendServer {
             return;
         }
         try {
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            try (InputStream in = Files.newInputStream(Paths.get(KEYSTORE))) {
-                keys.load(in, PASSWORD);
-            }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keys, PASSWORD);
-            SSLContext tls = SSLContext.getInstance("TLS");
-            tls.init(kmf.getKeyManagers(), null, null);
+            SSLContext tls = StandIns.tls();
             for (int port : PORTS) {
                 // port 80 serves pictures over plain HTTP, the APIs speak TLS
                 ServerSocket ss = port == 80 ? new ServerSocket() : tls.getServerSocketFactory().createServerSocket();

@@ -12,10 +12,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,8 +26,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
+import standin.StandIns;
 
 public class ObjectStore {
     private static final List<String> BUCKETS = Arrays.asList("driver-info", "example-imgs");
@@ -42,9 +37,6 @@ public class ObjectStore {
         CNAMES.put("oss-cn-beijing.oss.example", "driver-info");
         CNAMES.put("oss-cn-qingdao.oss.example", "example-imgs");
     }
-    /** The self-signed certificate of example-imgs.oss.example and the backend's hosts; the test JVM trusts it. */
-    private static final String KEYSTORE = "stubs/standin-tls.p12";
-    private static final char[] PASSWORD = "standin".toCharArray();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final Map<String, String> types = new ConcurrentHashMap<>();
     private final List<ServerSocket> serverSockets = new ArrayList<>();
@@ -54,19 +46,7 @@ public class ObjectStore {
             return;
         }
         listen(new ServerSocket(8091, 50, InetAddress.getLoopbackAddress()));
-        try {
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            try (InputStream in = Files.newInputStream(Paths.get(KEYSTORE))) {
-                keys.load(in, PASSWORD);
-            }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keys, PASSWORD);
-            SSLContext tls = SSLContext.getInstance("TLS");
-            tls.init(kmf.getKeyManagers(), null, null);
-            listen(tls.getServerSocketFactory().createServerSocket(443, 50, InetAddress.getLoopbackAddress()));
-        } catch (GeneralSecurityException e) {
-            throw new IOException("cannot serve HTTPS with " + KEYSTORE, e);
-        }
+        listen(StandIns.tls().getServerSocketFactory().createServerSocket(443, 50, InetAddress.getLoopbackAddress()));
     }
 
     private void listen(ServerSocket ss) {
