@@ -142,10 +142,7 @@ public class CarpoolScreensTest {
     public void departureFailingOnTheNetworkCanBeTriedAgain() {
         String tripId = newTrip(1, 3);
         carpool.addMember(tripId, "60001", 2);
-        CarpoolPassengerListActivity list = Robolectric.buildActivity(CarpoolPassengerListActivity.class, trip(tripId)).setup().get();
-        RecyclerView rvPassenger = list.findViewById(R.id.rv_carpool_passenger_list);
-        await(() -> rvPassenger.getChildCount() == 1);
-        View departure = list.findViewById(R.id.tv_carpool_passenger_list_departure);
+        View departure = passengerList(tripId).findViewById(R.id.tv_carpool_passenger_list_departure);
         offline(departure::performClick, departure::isEnabled);
     }
 
@@ -320,12 +317,18 @@ public class CarpoolScreensTest {
 
     /** Departs the trip from its passenger list and opens the in-trip screen that starts. */
     private static CarpoolInTripActivity departed(String tripId) {
-        CarpoolPassengerListActivity list = Robolectric.buildActivity(CarpoolPassengerListActivity.class, trip(tripId)).setup().get();
-        RecyclerView rvPassenger = list.findViewById(R.id.rv_carpool_passenger_list);
-        await(() -> rvPassenger.getChildCount() == 1);
+        CarpoolPassengerListActivity list = passengerList(tripId);
         list.findViewById(R.id.tv_carpool_passenger_list_departure).performClick();
         await(list::isFinishing);
         return Robolectric.buildActivity(CarpoolInTripActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    /** Opens the trip's passenger list once its one passenger shows. */
+    private static CarpoolPassengerListActivity passengerList(String tripId) {
+        CarpoolPassengerListActivity list = Robolectric.buildActivity(CarpoolPassengerListActivity.class, trip(tripId)).setup().get();
+        RecyclerView rvPassenger = list.findViewById(R.id.rv_carpool_passenger_list);
+        await(() -> rvPassenger.getChildCount() == 1);
+        return list;
     }
 
     /** Runs the step with the backend down until it is done, and the app says the network failed; the restart seeds the stand-in's trips anew. */
