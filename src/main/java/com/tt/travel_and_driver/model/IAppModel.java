@@ -6,5 +6,5 @@ import com.tt.travel_and_driver.util.UploadDataCallback;
 
 public interface IAppModel {
     void versionUpdate(MyOkCallback okCallback);
-    void updateDevData(OSS oss, String data, String bucketName, String objectKey, UploadDataCallback callback);
+    void uploadDevData(OSS oss, String data, String bucketName, String objectKey, UploadDataCallback callback);
 }

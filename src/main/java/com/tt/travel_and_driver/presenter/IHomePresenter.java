@@ -13,7 +13,7 @@ public interface IHomePresenter {
 
     void getForceOrderInfo(String orderId);
 
-    void getHomeDate();
+    void getHomeData();
 
     void refreshBookingOrder();
 

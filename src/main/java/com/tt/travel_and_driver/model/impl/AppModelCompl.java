@@ -43,7 +43,7 @@ public class AppModelCompl implements IAppModel {
     }
 
     @Override
-    public void updateDevData(OSS service,String data, String bucketName, String objectKey, UploadDataCallback callback) {
+    public void uploadDevData(OSS service,String data, String bucketName, String objectKey, UploadDataCallback callback) {
         PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, data.getBytes());
         // 文件元信息的设置是可选的
         ObjectMetadata metadata = new ObjectMetadata();

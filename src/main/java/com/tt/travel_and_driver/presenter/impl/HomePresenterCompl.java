@@ -72,7 +72,7 @@ public class HomePresenterCompl implements IHomePresenter {
     }
 
     @Override
-    public void getHomeDate() {
+    public void getHomeData() {
         homeView.showDriverInfo(SPUtils.getString("driverPhone", ""));
         homeView.showDate();
         getOrderStatistics();
@@ -849,7 +849,7 @@ public class HomePresenterCompl implements IHomePresenter {
     @Override
     public void uploadDevData() {
         String directoryName = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + "/" + SPUtils.getString("driverPhone", "x") + "/" + "test.txt";
-        appModel.updateDevData(MyApplication.getInstance().ossBeijing, "test", "driver-info", directoryName, new UploadDataCallback() {
+        appModel.uploadDevData(MyApplication.getInstance().ossBeijing, "test", "driver-info", directoryName, new UploadDataCallback() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Logger.d(request.getObjectKey());

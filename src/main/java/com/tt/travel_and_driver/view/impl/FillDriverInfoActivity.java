@@ -131,7 +131,7 @@ public class FillDriverInfoActivity extends BaseActivity implements IFillDriverI
         fillDriverInfoPresenter = new FillDriverInfoPresenterCompl(this);
         initView();
         setListener();
-        initCityDate();
+        initCityData();
         driverInfo = new DriverInfo();
         reviewStatus = getIntent().getStringExtra("reviewStatus");
         fillDriverInfoPresenter.getDriverReviewInfo();
@@ -158,7 +158,7 @@ public class FillDriverInfoActivity extends BaseActivity implements IFillDriverI
     }
 
     //获取城市数据
-    private void initCityDate() {
+    private void initCityData() {
         String strCity = readCityFile();
         CityBean cityBean = GsonUtils.GsonToBean(strCity, CityBean.class);
         cityData = new ArrayList<>();
@@ -590,7 +590,7 @@ public class FillDriverInfoActivity extends BaseActivity implements IFillDriverI
         return false;
     }
 
-    private void updateImage(final String fileName, String path, final int which) {
+    private void uploadImage(final String fileName, String path, final int which) {
         PutObjectRequest put = new PutObjectRequest("example-imgs", "example/driver/" + fileName, path);
 // 文件元信息的设置是可选的
         ObjectMetadata metadata = new ObjectMetadata();
@@ -759,7 +759,7 @@ public class FillDriverInfoActivity extends BaseActivity implements IFillDriverI
                 Glide.with(this).load(path).into(ivLogbookBackBack);
                 break;
         }
-        updateImage(fileName, path, selectPhoto);
+        uploadImage(fileName, path, selectPhoto);
     }
 
     @Override

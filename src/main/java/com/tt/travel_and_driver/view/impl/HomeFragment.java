@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
             }
         }
         if (SPUtils.getBoolean("isLogin", false) && getActivity() != null) {
-            homePresenter.getHomeDate();
+            homePresenter.getHomeData();
             Logger.e("7判断" + SPUtils.getString("driverType", ""));
             if ("7".equals(SPUtils.getString("driverType", ""))) {
                 tvPublishCarpoolBtn.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
                         dialog.show();
                     }
                 }
-                homePresenter.getHomeDate();
+                homePresenter.getHomeData();
                 swipeHome.setRefreshing(false);
             }
         });
@@ -413,7 +413,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         SimpleDateFormat sdf1=new SimpleDateFormat("HHmmss", Locale.CHINA);
         String FileSavePath     = sdf.format(new Date())+"/"+SPUtils.getString("driverPhone","x")+"/"+sdf1.format(new Date())+".txt";
-        iAppModel.updateDevData(MyApplication.getInstance().ossBeijing,readOrderData(),"driver-info",FileSavePath,new UploadDataCallback() {
+        iAppModel.uploadDevData(MyApplication.getInstance().ossBeijing,readLogInfo(),"driver-info",FileSavePath,new UploadDataCallback() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Logger.d(request.getObjectKey());
@@ -437,7 +437,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
         });
     }
 
-    private String readOrderData() {
+    private String readLogInfo() {
         String data = "";
         if (getActivity()==null){
             return data;
@@ -527,7 +527,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
     public void showOnlineTime(int flag, String hour, String minute) {
         if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
-            private Spannable styleDriverInfo_Time(String hour, String minute) {
+            private Spannable styleOnlineTime(String hour, String minute) {
                 String strArr = getString(R.string.tv_home_driver_info_online_time, hour, minute);
                 SpannableString spannableString = new SpannableString(strArr);
                 AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(getResources().getDimensionPixelOffset(R.dimen.tv_main_driver_info_int), false);
@@ -550,7 +550,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
                         tvDriverOnlineTime.setText(styleDriverInfo(getString(R.string.tv_home_driver_info_online_time_hour, hour), 2));
                         break;
                     case 2:
-                        tvDriverOnlineTime.setText(styleDriverInfo_Time(hour, minute));
+                        tvDriverOnlineTime.setText(styleOnlineTime(hour, minute));
                         break;
                 }
             }
@@ -881,7 +881,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRefreshHomeData(RefreshHomeDataEvent event) {
-        homePresenter.getHomeDate();
+        homePresenter.getHomeData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
