@@ -9,7 +9,7 @@ import java.util.Date;
 
 public interface IDriverModel {
 
-    void doLogin(String mobile,String password,String smsCode, MyOkCallback callback);
+    void doLogin(String mobile,String password,String deviceIdentification, MyOkCallback callback);
 
     void doLogout();
 
@@ -19,7 +19,7 @@ public interface IDriverModel {
 
     void getNearByCars(double latitude,double longitude,MyOkCallback callback);
 
-    void withdraw(String amount, String accountId, String smsCode, MyOkCallback callback);
+    void withdraw(String amount, String bankCardNo, String accountBank, MyOkCallback callback);
 
     void uploadPushToken(String pushToken,MyOkCallback callback);
 
@@ -27,14 +27,14 @@ public interface IDriverModel {
 
     void getOnlineTime(MyOkCallback callback);
 
-    void register(String mobile,String password,String inviteCode,String smsCode,MyOkCallback callback);
+    void register(String mobile,String inviteCode,String password,String smsCode,MyOkCallback callback);
     void sendVerifyCode(String mobile,String action,MyOkCallback callback);
 
     void uploadPhoto(File file,MyOkCallback callback);
 
-    void getOrderStatistics(String startDate,String endDate,MyOkCallback callback);
+    void getOrderStatistics(String orderStatus,String dayFlag,MyOkCallback callback);
 
-    void getHeatMap(double latitude, double longitude,MyOkCallback callback);
+    void getHeatMap(double longitude, double latitude,MyOkCallback callback);
 
     void bindVehicle(MyOkCallback callback);
 
@@ -50,9 +50,9 @@ public interface IDriverModel {
 
     void carpoolGetIncomeList(Date date,MyOkCallback callback);
 
-    void updatePassword(String mobile, String lastPassword, String password, String smsCode, MyOkCallback callback);
+    void updatePassword(String mobile, String password, String smsCode, String flag, MyOkCallback callback);
 
     void workout(MyOkCallback callback);
 
-    void reassignOrder(String driverid, String orderId, MyOkCallback callback);
+    void reassignOrder(String orderId, String reason, MyOkCallback callback);
 }

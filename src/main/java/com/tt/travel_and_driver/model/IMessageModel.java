@@ -4,7 +4,7 @@ import com.tt.travel_and_driver.util.MyOkCallback;
 
 public interface IMessageModel {
 
-    void getMessageList(int type,int page,MyOkCallback callback);
+    void getMessageList(int page,int pageSize,MyOkCallback callback);
 
     void getMessageDetail(long id,MyOkCallback callback);
 }

@@ -19,8 +19,8 @@ public interface IOrderModel {
 
     void pickUpPassenger(String orderId, MyOkCallback callback);
 
-    void postProxyOrder(String cost, Tip targetTip, Tip departureTip, MyOkCallback callback);
-    void getTypeOrderList(String tip, double lng, double lat, MyOkCallback callback);
+    void postProxyOrder(String behalfPhone, Tip start, Tip end, MyOkCallback callback);
+    void getTypeOrderList(String orderType, double myLat, double myLon, MyOkCallback callback);
 
     void getOrderCost(String orderId, float distance, MyOkCallback callback);
 
@@ -30,39 +30,39 @@ public interface IOrderModel {
 
     void getOrderPayDetail(String orderId, MyOkCallback callback);
 
-    void postTaxiAmount(String orderId, String amount, String remark, float distance, MyOkCallback callback);
+    void postTaxiAmount(String orderId, String amount, String passengerTip, float distance, MyOkCallback callback);
 
     void evaluatePassenger(String orderId, float rate, MyOkCallback callback);
 
-    void getCostQrCode(String orderId, int type, int channel, MyOkCallback callback);
+    void getCostQrCode(String orderId, int passengerTip, int payType, MyOkCallback callback);
 
-    void getStatusOrderList(String status,int page, MyOkCallback callback);
+    void getStatusOrderList(String status,int pageSize, MyOkCallback callback);
 
     void getOrderInfo(String id,MyOkCallback callback);
 
-    void modifyCarpoolOrderSeat(String orderId, int seats, MyOkCallback callback);
+    void modifyCarpoolOrderSeat(String tripId, int changeSeat, MyOkCallback callback);
 
     void getBookingOrderList(MyOkCallback callback);
 
     void publishCarpoolOrder(PublishCarpoolInfoBean infoBean,MyOkCallback callback);
 
-    void carpoolLaunch(String route_id, String site_id, String start_time, MyOkCallback callback);
+    void carpoolLaunch(String tripId, String actualStartLon, String actualStartLat, MyOkCallback callback);
 
-    void carpoolGetAvailableTrip(String route_id, String member_num, long start_time, int pay_mode, String orderId, MyOkCallback callback);
+    void carpoolGetAvailableTrip(String startName, String endName, long startTime, int memberNum, String driverId, MyOkCallback callback);
 
-    void carpoolArrived(String trip_id, String id, String member_id, MyOkCallback callback);
+    void carpoolArrived(String tripId, String actualEndLon, String actualEndLat, MyOkCallback callback);
 
-    void getCarpoolOrderList(int page, MyOkCallback callback);
+    void getCarpoolOrderList(int tripStatus, MyOkCallback callback);
 
-    void postOrderCost(String orderId, String s, MyOkCallback callback);
+    void postOrderCost(String orderId, String passengerTip, MyOkCallback callback);
 
-    void carpoolCancelTrip(String orderId, MyOkCallback callback);
+    void carpoolCancelTrip(String tripId, MyOkCallback callback);
 
-    void carpoolReassignMember(String orderId, String passengerId, String toTripId, MyOkCallback callback);
+    void carpoolReassignMember(String pieceId, String tripIdNew, String reassignmentReason, MyOkCallback callback);
 
-    void getCarpoolRouteList(String city, String fromRoute, MyOkCallback callback);
+    void getCarpoolRouteList(String startCode, String endCode, MyOkCallback callback);
 
-    void getCarpoolSiteList(String routeId, MyOkCallback callback);
+    void getCarpoolSiteList(String siteFlag, MyOkCallback callback);
 
     void getCarpoolMemberList(String trip_id, MyOkCallback callback);
 }

@@ -4,7 +4,7 @@ import com.tt.travel_and_driver.bean.PublishCarpoolInfoBean;
 
 public interface ICarpoolPublishPresenter {
 
-    void getRouteList(int type);
+    void getRouteList(int startSiteIndex);
 
     void publishOrder(PublishCarpoolInfoBean carpoolInfo);
 

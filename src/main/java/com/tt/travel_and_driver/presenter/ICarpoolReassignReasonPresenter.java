@@ -2,6 +2,6 @@ package com.tt.travel_and_driver.presenter;
 
 public interface ICarpoolReassignReasonPresenter {
 
-    void reassignMember(String tripId, String memberId, String targetTripId, String reason);
+    void reassignMember(String tripId, String pieceId, String targetTripId, String reason);
 
 }

@@ -2,6 +2,6 @@ package com.tt.travel_and_driver.presenter;
 
 public interface ICarpoolReassignWherePresenter {
 
-    void getAvailableTrip(String order, String tripId, int seatCount, String cancelReason);
+    void getAvailableTrip(String pieceId, String tripId, int seatCount, String cancelReason);
 
 }

@@ -2,6 +2,6 @@ package com.tt.travel_and_driver.presenter;
 
 public interface ICarpoolReassignWhoPresenter {
 
-    void getMemberList(String orderId);
+    void getMemberList(String tripId);
 
 }

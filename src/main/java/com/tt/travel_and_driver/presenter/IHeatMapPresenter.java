@@ -9,9 +9,9 @@ public interface IHeatMapPresenter {
 
     void getNearByCars(double lat, double lon);
 
-    void getOrderDetailShowDialog(OrderForceEvent orderSubEvent);
+    void getOrderDetailShowDialog(OrderForceEvent event);
 
-    void receiveForceOrder(OrderDetailBean mTimeOrder);
+    void receiveForceOrder(OrderDetailBean orderDetailBean);
 
     void receiveSubOrder(OrderSubEvent orderSubEvent);
 }

@@ -19,9 +19,9 @@ public interface IHomePresenter {
 
     void uploadDevData();
 
-    void bookBookingOrder(int orderId, String passengerId);
+    void bookBookingOrder(int position, String orderId);
 
-    void bookOrder(int orderId, String passengerId);
+    void bookOrder(int position, String orderId);
 
     /**
      * 抢强制调度订单
@@ -30,7 +30,7 @@ public interface IHomePresenter {
      */
     void bookCoerceOrder(String orderId);
 
-    void reassignOrder(String orderId, String driverId);
+    void reassignOrder(String orderId, String reason);
 
     /**
      * 预约订单倒计时结束提示

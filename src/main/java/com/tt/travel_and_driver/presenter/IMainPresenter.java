@@ -9,9 +9,9 @@ public interface IMainPresenter {
 
     void rejectOrder(String orderId);
 
-    void getOrderDetailShowDialog(OrderForceEvent orderSubEvent);
+    void getOrderDetailShowDialog(OrderForceEvent event);
 
-    void receiveForceOrder(OrderDetailBean mTimeOrder);
+    void receiveForceOrder(OrderDetailBean orderDetailBean);
 
     void receiveSubOrder(OrderSubEvent event);
 }

@@ -5,6 +5,6 @@ public interface IProxyOrderPayPresenter {
 
     void getOrderTotal(String orderId);
 
-    void getQrCode(String orderId, int width, int height);
+    void getQrCode(String orderId, int passengerTip, int payType);
 
 }

@@ -1,7 +1,7 @@
 package com.tt.travel_and_driver.presenter;
 
 public interface ITravelTimePresenter {
-    void loadPassengerInfo(String orderId);
+    void loadPassengerInfo(String passengerId);
 
     void cancelOrder(String orderId);
 
@@ -9,6 +9,6 @@ public interface ITravelTimePresenter {
 
     void arrivePassenger(String orderId);
 
-    void pickUpPassenger(String orderId, String passengerCode);
+    void pickUpPassenger(String orderId, String passengerId);
 
 }

@@ -5,5 +5,5 @@ import com.tt.travel_and_driver.bean.CarpoolAvailableTripBean;
 
 public interface ICarpoolReassignWhereView extends BaseView {
 
-    void showAvailableTrip(CarpoolAvailableTripBean bans);
+    void showAvailableTrip(CarpoolAvailableTripBean availableTripBean);
 }

@@ -15,11 +15,11 @@ public interface IHomeView extends BaseView {
     /**
      * 显示自己的出车时间
      *
-     * @param totalTime
-     * @param startTime
-     * @param endTime
+     * @param flag
+     * @param hour
+     * @param minute
      */
-    void showOnlineTime(int totalTime, String startTime, String endTime);
+    void showOnlineTime(int flag, String hour, String minute);
 
     /**
      * 显示当前的在线状态

@@ -8,7 +8,7 @@ import java.util.List;
 public interface IIncomeView extends BaseView {
     void showTodayIncome(double todayIncome);
 
-    void showAllIncome(double todayIncome);
+    void showAllIncome(double allIncome);
 
     void showIncomeList( List<IncomeBean.DataBean.DataListBean> dataList);
 

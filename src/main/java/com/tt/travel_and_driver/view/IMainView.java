@@ -9,9 +9,9 @@ public interface IMainView extends BaseView {
     /**
      * 显示更新弹出框
      *
-     * @param version
+     * @param url
      */
-    void showUpdateDialog(String version);
+    void showUpdateDialog(String url);
 
     /**
      * 显示待接实时订单信息

@@ -7,7 +7,7 @@ public interface INettingOrderCostView extends BaseView{
     /**
      * 显示预估费用
      */
-    void costReady(double actualCost, double couponMoney);
+    void costReady(double actualCost, double passengerTip);
 
     void goEvaluatePage();
 }

@@ -13,7 +13,7 @@ public interface IOrderDetailView extends BaseView{
 
     void showCustomPhoto(String photoUrl);
 
-    void setPrice(double startPrice, double nightPrice, double useTimePrice, double mileagePrice, double serveFee, double priceSum);
+    void setPrice(double orderAmount, double distance, double distanceFee, double orderMinutes, double timeFee, double passengerTip);
 
 
     void setPhone(String phone);

@@ -7,13 +7,13 @@ public interface IProxyOrderPayView extends BaseView {
      * 显示未完成行程的乘客信息和行程费用
      */
 
-    void costReady(double cost, int couponShowType);
+    void costReady(double cost, int passengerTip);
 
 
     /**
      * 显示二维码
      *
-     * @param alipayQrCode
+     * @param qrCodeContent
      */
-    void showQrCode(String alipayQrCode);
+    void showQrCode(String qrCodeContent);
 }

@@ -60,11 +60,11 @@ public class CarpoolPublishPresenterCompl implements ICarpoolPublishPresenter {
     }
 
     /**
-     * 从第type个上车站点出发的线路
+     * 从第startSiteIndex个上车站点出发的线路
      */
     @Override
-    public void getRouteList(int type) {
-        orderModel.getCarpoolRouteList(String.valueOf(startSites.get(type).getStartCode()), "", new MyOkCallback() {
+    public void getRouteList(int startSiteIndex) {
+        orderModel.getCarpoolRouteList(String.valueOf(startSites.get(startSiteIndex).getStartCode()), "", new MyOkCallback() {
             @Override
             public void onResponse(String response) {
                 Logger.d(response);

@@ -24,11 +24,11 @@ public class CarpoolReassignReasonPresenterCompl implements ICarpoolReassignReas
     }
 
     /**
-     * 把乘客订单memberId(pieceId)从行程tripId改派到targetTripId
+     * 把乘客订单pieceId从行程tripId改派到targetTripId
      */
     @Override
-    public void reassignMember(String tripId, String memberId, String targetTripId, String reason) {
-        orderModel.carpoolReassignMember(memberId, targetTripId, reason, new MyOkCallback() {
+    public void reassignMember(String tripId, String pieceId, String targetTripId, String reason) {
+        orderModel.carpoolReassignMember(pieceId, targetTripId, reason, new MyOkCallback() {
             @Override
             public void onResponse(String response) {
                 Logger.d(response);

@@ -26,10 +26,10 @@ public class CarpoolReassignWherePresenterCompl implements ICarpoolReassignWhere
     }
 
     /**
-     * 可改派的行程: 先取该乘客订单(order = pieceId)的起终点, 再查其他司机有空座的行程
+     * 可改派的行程: 先取该乘客订单(pieceId)的起终点, 再查其他司机有空座的行程
      */
     @Override
-    public void getAvailableTrip(final String order, String tripId, final int seatCount, String cancelReason) {
+    public void getAvailableTrip(final String pieceId, String tripId, final int seatCount, String cancelReason) {
         orderModel.getCarpoolMemberList(tripId, new MyOkCallback() {
             @Override
             public void onResponse(String response) {
@@ -40,7 +40,7 @@ public class CarpoolReassignWherePresenterCompl implements ICarpoolReassignWhere
                     return;
                 }
                 for (CarpoolMemberBean.DataBean.MemberListBean member : memberBean.getData().getMemberList()) {
-                    if (order.equals(member.getPieceId())) {
+                    if (pieceId.equals(member.getPieceId())) {
                         findTrip(member.getStartName(), member.getEndName(), memberBean.getData().getEarliestTime(), seatCount);
                     }
                 }

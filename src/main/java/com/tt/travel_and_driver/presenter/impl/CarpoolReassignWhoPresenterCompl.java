@@ -24,8 +24,8 @@ public class CarpoolReassignWhoPresenterCompl implements ICarpoolReassignWhoPres
     }
 
     @Override
-    public void getMemberList(String orderId) {
-        orderModel.getCarpoolMemberList(orderId, new MyOkCallback() {
+    public void getMemberList(String tripId) {
+        orderModel.getCarpoolMemberList(tripId, new MyOkCallback() {
             @Override
             public void onResponse(String response) {
                 Logger.d(response);

@@ -683,8 +683,8 @@ public class HomePresenterCompl implements IHomePresenter {
     }
 
     @Override
-    public void reassignOrder(final String orderId, String driverId) {
-        driverModel.reassignOrder(orderId, driverId, new MyOkCallback() {
+    public void reassignOrder(final String orderId, String reason) {
+        driverModel.reassignOrder(orderId, reason, new MyOkCallback() {
 
             @Override
             public void onResponse(String response) {

@@ -28,8 +28,8 @@ public class ProxyOrderPayPresenterCompl implements IProxyOrderPayPresenter {
     }
 
     @Override
-    public void getQrCode(String orderId, int width, int height) {
-        orderModel.getCostQrCode(orderId, width, height, new MyOkCallback() {
+    public void getQrCode(String orderId, int passengerTip, int payType) {
+        orderModel.getCostQrCode(orderId, passengerTip, payType, new MyOkCallback() {
             @Override
             public void onFailure(int code) {
                 Logger.e("getQrCode:" + code);

@@ -26,8 +26,8 @@ public class TaxiOrderCostPresenterCompl implements ITaxiOrderCostPresenter {
     }
 
     @Override
-    public void postTaxiAmount(final String orderId, String latlng, String distance) {
-        orderModel.postTaxiAmount(orderId, latlng, distance, TaxiOrderCostPresenterCompl.this.distance, new MyOkCallback() {
+    public void postTaxiAmount(final String orderId, String amount, String passengerTip) {
+        orderModel.postTaxiAmount(orderId, amount, passengerTip, distance, new MyOkCallback() {
             @Override
             public void onResponse(String response) {
                 Logger.e(response);

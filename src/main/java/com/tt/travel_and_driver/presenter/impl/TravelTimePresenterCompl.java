@@ -35,20 +35,20 @@ public class TravelTimePresenterCompl implements ITravelTimePresenter {
     }
 
     @Override
-    public void loadPassengerInfo(String id) {
-        passengerModel.getPassengerInfo(id, new MyOkCallback() {
+    public void loadPassengerInfo(String passengerId) {
+        passengerModel.getPassengerInfo(passengerId, new MyOkCallback() {
             @Override
             public void onResponse(String response) {
 
                 Logger.e("loadPassengerInfo==" + response);
                 MemberBean memberBean = GsonUtils.GsonToBean(response, MemberBean.class);
                 if (200 == memberBean.getCode()) {
-                    String phone = memberBean.getData().getUserPicture();//乘客头像
+                    String userPicture = memberBean.getData().getUserPicture();//乘客头像
                     String passengerPhone = memberBean.getData().getPhoneNumber();//乘客电话
                     String passengerName = memberBean.getData().getNickName();
                     travelTimeView.setPassengerPhone(passengerPhone);
                     // 展示头像
-                    travelTimeView.setPassengerPhoto(phone);
+                    travelTimeView.setPassengerPhoto(userPicture);
                 } else {
                     MyApplication.getInstance().writeCheckNewOrderAvailableData("getPassengerInfo网络请求" + memberBean.getCode() + "=== " + memberBean.getMsg());
                 }
@@ -102,8 +102,8 @@ public class TravelTimePresenterCompl implements ITravelTimePresenter {
                     MyApplication.getInstance().progressOrderId = bindMemberBean.getData().getId() + "";
                     //播放乘客的电话号码
                     if (passengerPhone != null) {
-                        String voict = MyApplication.getInstance().getString(R.string.voice_pick_up_passenger, passengerPhone.substring(0, 1), passengerPhone.substring(1, 2), passengerPhone.substring(2, 3), passengerPhone.substring(3));
-                        MyApplication.getInstance().getTts().startSpeaking(voict, null);
+                        String voiceText = MyApplication.getInstance().getString(R.string.voice_pick_up_passenger, passengerPhone.substring(0, 1), passengerPhone.substring(1, 2), passengerPhone.substring(2, 3), passengerPhone.substring(3));
+                        MyApplication.getInstance().getTts().startSpeaking(voiceText, null);
                     }
                     //开始计程
                     MyApplication.getInstance().countDistance = true;

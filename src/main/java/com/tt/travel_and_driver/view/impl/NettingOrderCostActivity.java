@@ -58,8 +58,8 @@ public class NettingOrderCostActivity extends BaseActivity implements INettingOr
     }
 
     @Override
-    public void costReady(double actualCost, double couponMoney) {
-        tvCost.setText(getString(R.string.tv_netting_order_cost_cost, actualCost, couponMoney));
+    public void costReady(double actualCost, double passengerTip) {
+        tvCost.setText(getString(R.string.tv_netting_order_cost_cost, actualCost, passengerTip));
         btnCommit.setEnabled(true);
     }
 

@@ -89,10 +89,10 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
         Glide.with(this).load("http://api.rideshare.example/" + photoUrl).into(ivPhoto);
     }
 
-    /** OrderDetailPresenterCompl依次传入: orderAmount, distance, distanceFee, orderMinutes, minuteFee + nightFee, passengerTip */
+    /** 时长费 timeFee = minuteFee + nightFee */
     @Override
-    public void setPrice(double startPrice, double nightPrice, double useTimePrice, double mileagePrice, double serveFee, double priceSum) {
-        tvPrice.setText(getString(R.string.tv_order_detail_price, startPrice, nightPrice, useTimePrice, mileagePrice, serveFee, priceSum));
+    public void setPrice(double orderAmount, double distance, double distanceFee, double orderMinutes, double timeFee, double passengerTip) {
+        tvPrice.setText(getString(R.string.tv_order_detail_price, orderAmount, distance, distanceFee, orderMinutes, timeFee, passengerTip));
     }
 
     @Override

@@ -83,17 +83,17 @@ public class ProxyOrderPayActivity extends BaseActivity implements IProxyOrderPa
     }
 
     @Override
-    public void costReady(double cost, int couponShowType) {
-        tvCost.setText(getString(R.string.tv_proxy_order_pay_cost, cost, couponShowType));
+    public void costReady(double cost, int passengerTip) {
+        tvCost.setText(getString(R.string.tv_proxy_order_pay_cost, cost, passengerTip));
         btnWechat.setEnabled(true);
         btnAlipay.setEnabled(true);
     }
 
     @Override
-    public void showQrCode(String alipayQrCode) {
+    public void showQrCode(String qrCodeContent) {
         //收款码内容画成二维码
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(alipayQrCode, BarcodeFormat.QR_CODE, 400, 400);
+            BitMatrix matrix = new QRCodeWriter().encode(qrCodeContent, BarcodeFormat.QR_CODE, 400, 400);
             Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
             for (int x = 0; x < matrix.getWidth(); x++) {
                 for (int y = 0; y < matrix.getHeight(); y++) {

@@ -79,9 +79,9 @@ public class CarpoolReassignWhereActivity extends BaseActivity implements ICarpo
     }
 
     @Override
-    public void showAvailableTrip(CarpoolAvailableTripBean bans) {
-        tripBean = bans;
-        driverAdapter.notifyData(bans);
+    public void showAvailableTrip(CarpoolAvailableTripBean availableTripBean) {
+        tripBean = availableTripBean;
+        driverAdapter.notifyData(availableTripBean);
         driverAdapter.notifyDataSetChanged();
     }
 }
