@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.tt.travel_and_driver.R;
 import com.tt.travel_and_driver.bean.CarpoolMemberBean;
 
-public class CarpoolReassignAdapter extends RecyclerView.Adapter<CarpoolReassignAdapter.CarpoolMemberViewHolder> {
+public class CarpoolReassignAdapter extends RecyclerView.Adapter<CarpoolReassignAdapter.CarpoolReassignViewHolder> {
 
     private Context context;
     private CarpoolMemberBean memberList;
@@ -32,13 +32,13 @@ public class CarpoolReassignAdapter extends RecyclerView.Adapter<CarpoolReassign
 
     @NonNull
     @Override
-    public CarpoolMemberViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CarpoolReassignViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_carpool_reassign_item, viewGroup, false);
-        return new CarpoolMemberViewHolder(view);
+        return new CarpoolReassignViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CarpoolMemberViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull CarpoolReassignViewHolder holder, int i) {
         holder.tvName.setText(context.getString(R.string.tv_carpool_member_list_name,
                 memberList.getData().getMemberList().get(i).getPhoneNumber().substring(7, 11)));
         holder.tvCount.setText(context.getString(R.string.tv_carpool_member_list_count,
@@ -75,14 +75,14 @@ public class CarpoolReassignAdapter extends RecyclerView.Adapter<CarpoolReassign
         void onItemClick(View view, int pos);
     }
 
-    public static class CarpoolMemberViewHolder extends RecyclerView.ViewHolder {
+    public static class CarpoolReassignViewHolder extends RecyclerView.ViewHolder {
         public CardView cvCard;
         public ShapeImageView ivPhoto;
         public TextView tvName;
         public TextView tvCount;
         public TextView tvReassign;
 
-        public CarpoolMemberViewHolder(View view) {
+        public CarpoolReassignViewHolder(View view) {
             super(view);
             cvCard = view.findViewById(R.id.cv_card_carpool_reassign_item);
             ivPhoto = view.findViewById(R.id.iv_card_carpool_reassign_photo);

@@ -29,8 +29,8 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
         this.context = context;
     }
 
-    public void notifyData(List<Tip> orderList) {
-        this.locationList = orderList;
+    public void notifyData(List<Tip> locationList) {
+        this.locationList = locationList;
     }
 
     @NonNull

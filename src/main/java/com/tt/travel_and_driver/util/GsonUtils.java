@@ -3,10 +3,8 @@ package com.tt.travel_and_driver.util;
 import com.google.gson.Gson;
 
 public class GsonUtils {
-    public static <T> T GsonToBean(String gsongString, Class<T> cls) {
-        Gson gson = new Gson();
-        T t = gson.fromJson(gsongString, cls);
-        return t;
+    public static <T> T GsonToBean(String gsonString, Class<T> cls) {
+        return new Gson().fromJson(gsonString, cls);
     }
 
     public static String GsonString(Object object) {

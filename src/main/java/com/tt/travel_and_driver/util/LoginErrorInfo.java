@@ -7,14 +7,14 @@ import java.util.Map;
  * 登录错误信息的提示
  */
 public class LoginErrorInfo {
-    private static Map<Integer, String> list = new HashMap<>();
+    private static Map<Integer, String> errors = new HashMap<>();
 
     static {
-        list.put(403, "已在其他设备上登录！");
+        errors.put(403, "已在其他设备上登录！");
     }
 
     public static String getError(int code) {
-        return list.get(code);
+        return errors.get(code);
     }
 
 }

@@ -404,7 +404,7 @@ public class CarpoolTrcipDetailBean extends BaseBean {
 
             // 映射一个被日志文本混入的接口字段名
             @SerializedName("reSeatPr 01-25 15:11:35.645 24660-25377/com.tt.travel_and_driver E/PRETTY_LOGGER: \u2502 ice")
-            private double _$ReSeatPr01251511356452466025377ComTtTravel_and_driverEPRETTY_LOGGERIce152;
+            private double reSeatPriceWithLog;
             private Object createBy;
             private Object createTime;
             private Object enable;
@@ -514,12 +514,12 @@ public class CarpoolTrcipDetailBean extends BaseBean {
                 this.reSeatPrice = reSeatPrice;
             }
 
-            public double get_$ReSeatPr01251511356452466025377ComTtTravel_and_driverEPRETTY_LOGGERIce152() {
-                return _$ReSeatPr01251511356452466025377ComTtTravel_and_driverEPRETTY_LOGGERIce152;
+            public double getReSeatPriceWithLog() {
+                return reSeatPriceWithLog;
             }
 
-            public void set_$ReSeatPr01251511356452466025377ComTtTravel_and_driverEPRETTY_LOGGERIce152(double seatPrice) {
-                this._$ReSeatPr01251511356452466025377ComTtTravel_and_driverEPRETTY_LOGGERIce152 = seatPrice;
+            public void setReSeatPriceWithLog(double reSeatPriceWithLog) {
+                this.reSeatPriceWithLog = reSeatPriceWithLog;
             }
         }
 

@@ -76,11 +76,11 @@ public interface ICarPoolModel {
     void carpoolEndDistance(String tripId,MyOkCallback myOkCallback);
 
 
-    void carpoolPickUpPassengerRoute(String type,MyOkCallback myOkCallback);
+    void carpoolPickUpPassengerRoute(String tripId,MyOkCallback myOkCallback);
 
-    void carpoolGetOffPassengerRoute(String type,MyOkCallback myOkCallback);
+    void carpoolGetOffPassengerRoute(String tripId,MyOkCallback myOkCallback);
 
-    void carpoolPickUpPassengerInfoList(String type,MyOkCallback myOkCallback);
+    void carpoolPickUpPassengerInfoList(String tripId,MyOkCallback myOkCallback);
 
-    void carpoolGetOffPassengerInfoList(String type,MyOkCallback myOkCallback);
+    void carpoolGetOffPassengerInfoList(String tripId,MyOkCallback myOkCallback);
 }

@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
 public class DriverModelCompl implements IDriverModel {
 
     @Override
-    public void doLogin(String phone, String psd, String deviceIdentification, MyOkCallback one) {
+    public void doLogin(String phone, String psd, String deviceIdentification, MyOkCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phoneNumber", phone);
         params.put("passWord", psd);
@@ -37,7 +37,7 @@ public class DriverModelCompl implements IDriverModel {
         Map<String, Object> logParams = new HashMap<>(params);
         logParams.remove("passWord");
         MyApplication.getInstance().writeCheckNewOrderAvailableData("doLogin==" + GsonUtils.GsonString(logParams));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/login.api", GsonUtils.GsonString(params), null, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/login.api", GsonUtils.GsonString(params), null, callback);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class DriverModelCompl implements IDriverModel {
     }
 
     @Override
-    public void bindVehicle(MyOkCallback one) {
+    public void bindVehicle(MyOkCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("driverId", SPUtils.getString("driverId", ""));
         params.put("isNewVersion", "Y");
@@ -56,11 +56,11 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("bindVehicle==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/bindvehicle.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/bindvehicle.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void getBills(MyOkCallback one) {
+    public void getBills(MyOkCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("cityCode", SPUtils.getString("cityCode", ""));
         params.put("driverType", SPUtils.getString("driverType", ""));
@@ -68,7 +68,7 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getBills==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/getbills.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/getbills.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class DriverModelCompl implements IDriverModel {
     }
 
     @Override
-    public void workout(MyOkCallback one) {
+    public void workout(MyOkCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("driverId", SPUtils.getString("driverId", ""));
         params.put("orderStatus", "2,3");
@@ -108,22 +108,22 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("workout==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/workout.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/workout.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void getOnlineTime(MyOkCallback one) {
+    public void getOnlineTime(MyOkCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("driverId", SPUtils.getString("driverId", ""));
         Map<String, String> headMap = new HashMap<>();
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getOnlineTime==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/worktime.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/worktime.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void getOrderStatistics(String orderStatus, String dayFlag, MyOkCallback one) {
+    public void getOrderStatistics(String orderStatus, String dayFlag, MyOkCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("driverId", SPUtils.getString("driverId", ""));
         params.put("orderStatus", orderStatus);
@@ -132,11 +132,11 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderStatistics==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/driverordersum.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/driverordersum.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void uploadPushToken(String deviceToken, MyOkCallback one) {
+    public void uploadPushToken(String deviceToken, MyOkCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", SPUtils.getString("driverId", ""));
         params.put("deviceToken", deviceToken);
@@ -147,11 +147,11 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("uploadPushToken==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8011/app/device/updatetoken.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8011/app/device/updatetoken.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void uploadPhoto(File file, MyOkCallback one) {
+    public void uploadPhoto(File file, MyOkCallback callback) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);// 设置类型
         builder.addFormDataPart("phoneNumber", SPUtils.getString("driverPhone", ""));
@@ -163,11 +163,11 @@ public class DriverModelCompl implements IDriverModel {
                 .url("https://api.ridehail.example:8041/app/driver/uploadimg.api")  // 接口地址
                 .post(body)
                 .build();
-        NetClient.getNetClient().callNet(request, one);
+        NetClient.getNetClient().callNet(request, callback);
     }
 
     @Override
-    public void updatePassword(String phone, String psd, String verifyCode, String flag, MyOkCallback one) {
+    public void updatePassword(String phone, String psd, String verifyCode, String flag, MyOkCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("phoneNumber", phone);
         params.put("passWord", psd);
@@ -181,11 +181,11 @@ public class DriverModelCompl implements IDriverModel {
         logParams.remove("passWord");
         logParams.remove("vcode");
         MyApplication.getInstance().writeCheckNewOrderAvailableData("updatePassword==" + GsonUtils.GsonString(logParams));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/updatepwd.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/updatepwd.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void sendVerifyCode(String phone, String flag, MyOkCallback one) {
+    public void sendVerifyCode(String phone, String flag, MyOkCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("phoneNumber", phone);
         params.put("flag", flag);
@@ -193,11 +193,11 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("sendVerifyCode==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/sendcode.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/sendcode.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void getIncomeList(Date date, MyOkCallback one) {
+    public void getIncomeList(Date date, MyOkCallback callback) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         HashMap<String, String> params = new HashMap<>();
         params.put("driverId", SPUtils.getString("driverId", ""));
@@ -206,22 +206,22 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getIncomeList==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/getDriverDayFlowBalance.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/getDriverDayFlowBalance.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void getAvailableIncome(MyOkCallback one) {
+    public void getAvailableIncome(MyOkCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("driverId", SPUtils.getString("driverId", ""));
         Map<String, String> headMap = new HashMap<>();
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getAvailableIncome==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/getDriverFlowBalance.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/getDriverFlowBalance.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void withdraw(String amount, String bankCardNo, String accountBank, MyOkCallback one) {
+    public void withdraw(String amount, String bankCardNo, String accountBank, MyOkCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("driverId", SPUtils.getString("driverId", ""));
         params.put("amount", amount);
@@ -231,14 +231,14 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("withdraw==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/driverWithdraw.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/driverWithdraw.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void register(String phone, String nick, String psd, String verifyCode, MyOkCallback one) {
+    public void register(String phone, String inviteCode, String psd, String verifyCode, MyOkCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phoneNumber", phone);
-        params.put("nickName", nick);
+        params.put("nickName", inviteCode);
         params.put("passWord", psd);
         params.put("vcode", verifyCode);
         params.put("appClientType", MyApplication.getInstance().appClientType);
@@ -247,11 +247,11 @@ public class DriverModelCompl implements IDriverModel {
         logParams.remove("passWord");
         logParams.remove("vcode");
         MyApplication.getInstance().writeCheckNewOrderAvailableData("register==" + GsonUtils.GsonString(logParams));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/regist.api", GsonUtils.GsonString(params), null, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/regist.api", GsonUtils.GsonString(params), null, callback);
     }
 
     @Override
-    public void fillDriverInfo(DriverInfo driverInfo, MyOkCallback one) {
+    public void fillDriverInfo(DriverInfo driverInfo, MyOkCallback callback) {
         HashMap<String,Object> params = new HashMap<>();
         params.put("driverId", driverInfo.getDriverId());
         params.put("city", driverInfo.getCity());
@@ -291,33 +291,33 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("fillDriverInfo==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/perfectinfoNew.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/perfectinfoNew.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void getDriverReviewStatus(MyOkCallback one) {
+    public void getDriverReviewStatus(MyOkCallback callback) {
         HashMap<String,Object> params = new HashMap<>();
         params.put("driverId", SPUtils.getString("driverId","") );
         Map<String, String> headMap = new HashMap<>();
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getDriverReviewStatus==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/getDriverReviewStatus.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/getDriverReviewStatus.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void getDriverReviewInfo(MyOkCallback one) {
+    public void getDriverReviewInfo(MyOkCallback callback) {
         HashMap<String,Object> params = new HashMap<>();
         params.put("driverId", SPUtils.getString("driverId","") );
         Map<String, String> headMap = new HashMap<>();
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getDriverReviewInfo==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/getDriverReviewInfo.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/getDriverReviewInfo.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void reassignOrder(String orderId, String reason, MyOkCallback one) {
+    public void reassignOrder(String orderId, String reason, MyOkCallback callback) {
         HashMap<String,Object> params = new HashMap<>();
         params.put("orderId", orderId);
         params.put("driverId", SPUtils.getString("driverId","") );
@@ -326,11 +326,11 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("reassignOrder==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/reassignmentorder.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/orderlist/reassignmentorder.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void carpoolGetIncomeList(Date date, MyOkCallback one) {
+    public void carpoolGetIncomeList(Date date, MyOkCallback callback) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         HashMap<String,Object> params = new HashMap<>();
         params.put("driverId", SPUtils.getString("driverId","") );
@@ -339,11 +339,11 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("carpoolGetIncomeList==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/siteCarpool/getDriverDayFlowBalance.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/siteCarpool/getDriverDayFlowBalance.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void verifyWokeTime(int workTime, MyOkCallback one) {
+    public void verifyWokeTime(int workTime, MyOkCallback callback) {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
@@ -355,11 +355,11 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("verifyWokeTime==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/worktimeCheck.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/driver/worktimeCheck.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void getHeatMap(double longitude, double latitude, MyOkCallback one) {
+    public void getHeatMap(double longitude, double latitude, MyOkCallback callback) {
         HashMap<String,Object> params = new HashMap<>();
         params.put("longitude",longitude );
         params.put("latitude", latitude);
@@ -367,11 +367,11 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getHeatMap==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/heatmap/selectHeatMap.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8041/app/heatmap/selectHeatMap.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void getNearByCars(double latitude,double longitude, MyOkCallback one) {
+    public void getNearByCars(double latitude,double longitude, MyOkCallback callback) {
         HashMap<String,Object> params = new HashMap<>();
         params.put("longitude",longitude );
         params.put("latitude", latitude);
@@ -382,6 +382,6 @@ public class DriverModelCompl implements IDriverModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getNearByCars==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/order/nearfreecar.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8031/app/order/nearfreecar.api", GsonUtils.GsonString(params), headMap, callback);
     }
 }

@@ -15,7 +15,7 @@ public class MessageModelCompl implements IMessageModel {
 
 
     @Override
-    public void getMessageList(int page, int size, MyOkCallback one) {
+    public void getMessageList(int page, int size, MyOkCallback callback) {
         HashMap<String,Object> params = new HashMap<>();
         params.put("acceptor","1,9");
         params.put("type", "");
@@ -25,17 +25,17 @@ public class MessageModelCompl implements IMessageModel {
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getMessageList==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8011/app/msg/msglist.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8011/app/msg/msglist.api", GsonUtils.GsonString(params), headMap, callback);
     }
 
     @Override
-    public void getMessageDetail(long messageId, MyOkCallback one) {
+    public void getMessageDetail(long messageId, MyOkCallback callback) {
         HashMap<String,Object> params = new HashMap<>();
         params.put("messageId",messageId);
         Map<String, String> headMap = new HashMap<>();
         headMap.put("headerKey", "UUID");
         headMap.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getMessageDetail==" + GsonUtils.GsonString(params));
-        NetClient.getNetClient().callNet("https://api.ridehail.example:8011/app/msg/msgdetail.api", GsonUtils.GsonString(params), headMap, one);
+        NetClient.getNetClient().callNet("https://api.ridehail.example:8011/app/msg/msgdetail.api", GsonUtils.GsonString(params), headMap, callback);
     }
 }

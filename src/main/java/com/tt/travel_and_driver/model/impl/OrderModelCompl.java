@@ -17,7 +17,7 @@ import java.util.Map;
 public class OrderModelCompl implements IOrderModel {
 
     @Override
-    public void bindOrder(String orderId, MyOkCallback MyOkCallback) {
+    public void bindOrder(String orderId, MyOkCallback callback) {
         Map bind = new HashMap();
         bind.put("orderId", orderId);
         bind.put("driverId", SPUtils.getString("driverId", ""));
@@ -33,22 +33,22 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("bindOrder=="+GsonUtils.GsonString(bind));
-        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/bindorder.api", GsonUtils.GsonString(bind), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/bindorder.api", GsonUtils.GsonString(bind), header,callback);
     }
 
     @Override
-    public void getOrderInfo(String orderId, MyOkCallback MyOkCallback) {
+    public void getOrderInfo(String orderId, MyOkCallback callback) {
         Map getOrderInfo = new HashMap();
         getOrderInfo.put("orderId", orderId);
         Map<String,String> header = new HashMap<>();
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderInfo=="+GsonUtils.GsonString(getOrderInfo));
-        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/orderdetail.api", GsonUtils.GsonString(getOrderInfo), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/orderdetail.api", GsonUtils.GsonString(getOrderInfo), header,callback);
     }
 
     @Override
-    public void pickUpPassenger(String orderId, MyOkCallback MyOkCallback) {
+    public void pickUpPassenger(String orderId, MyOkCallback callback) {
         Map pickUp = new HashMap();
         pickUp.put("orderId", orderId);
         pickUp.put("orderStatus", "3");
@@ -61,11 +61,11 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("pickUpPassenger=="+GsonUtils.GsonString(pickUp));
-        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/bindmember.api", GsonUtils.GsonString(pickUp), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/bindmember.api", GsonUtils.GsonString(pickUp), header,callback);
     }
 
     @Override
-    public void getOrderCost(String orderId, float distance, MyOkCallback MyOkCallback) {
+    public void getOrderCost(String orderId, float distance, MyOkCallback callback) {
         Map getOrderCost = new HashMap();
         getOrderCost.put("orderId", orderId);
         getOrderCost.put("orderStatus", "3.5");
@@ -80,11 +80,11 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderCost=="+GsonUtils.GsonString(getOrderCost));
-        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/payorder.api", GsonUtils.GsonString(getOrderCost), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/payorder.api", GsonUtils.GsonString(getOrderCost), header,callback);
     }
 
     @Override
-    public void getStatusOrderList(String orderStatus, int pageSize, MyOkCallback MyOkCallback) {
+    public void getStatusOrderList(String orderStatus, int pageSize, MyOkCallback callback) {
         Map getStatusOrderList = new HashMap();
         getStatusOrderList.put("driverId", SPUtils.getString("driverId", ""));
         getStatusOrderList.put("orderStatus", orderStatus);
@@ -96,11 +96,11 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getStatusOrderList=="+GsonUtils.GsonString(getStatusOrderList));
-        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/queryorderlist.api", GsonUtils.GsonString(getStatusOrderList), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/queryorderlist.api", GsonUtils.GsonString(getStatusOrderList), header,callback);
     }
 
     @Override
-    public void postOrderCost(String orderId, String passengerTip, MyOkCallback MyOkCallback) {
+    public void postOrderCost(String orderId, String passengerTip, MyOkCallback callback) {
         Map postOrderCost = new HashMap();
         postOrderCost.put("orderId", orderId);
         postOrderCost.put("orderStatus", "4");
@@ -113,11 +113,11 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("postOrderCost=="+GsonUtils.GsonString(postOrderCost));
-        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/payment.api", GsonUtils.GsonString(postOrderCost), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/payment.api", GsonUtils.GsonString(postOrderCost), header,callback);
     }
 
     @Override
-    public void postTaxiAmount(String orderId, String taxiAmount, String passengerTip, float distance, MyOkCallback MyOkCallback) {
+    public void postTaxiAmount(String orderId, String taxiAmount, String passengerTip, float distance, MyOkCallback callback) {
         Map postTaxiAmount = new HashMap();
         postTaxiAmount.put("orderId", orderId);
         postTaxiAmount.put("orderStatus", "4");
@@ -136,11 +136,11 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("postTaxiAmount=="+GsonUtils.GsonString(postTaxiAmount));
-        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/taxiamount.api ", GsonUtils.GsonString(postTaxiAmount), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/taxiamount.api ", GsonUtils.GsonString(postTaxiAmount), header,callback);
     }
 
     @Override
-    public void evaluatePassenger(String orderId, float rate, MyOkCallback MyOkCallback) {
+    public void evaluatePassenger(String orderId, float rate, MyOkCallback callback) {
         Map evaluate = new HashMap();
         evaluate.put("orderId", orderId);
         evaluate.put("driverId", SPUtils.getString("driverId", ""));
@@ -149,12 +149,12 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("evaluatePassenger=="+GsonUtils.GsonString(evaluate));
-        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/evaluatepassenger.api", GsonUtils.GsonString(evaluate), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/evaluatepassenger.api", GsonUtils.GsonString(evaluate), header,callback);
     }
 
     @Override
     public void
-    getTypeOrderList(String orderType, double myLat, double myLon, MyOkCallback MyOkCallback) {
+    getTypeOrderList(String orderType, double myLat, double myLon, MyOkCallback callback) {
         Map getTypeOrderList = new HashMap();
         getTypeOrderList.put("driverId", SPUtils.getString("driverId", ""));
         getTypeOrderList.put("myLat", myLat);
@@ -164,11 +164,11 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getTypeOrderList=="+GsonUtils.GsonString(getTypeOrderList));
-        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/orderlist.api", GsonUtils.GsonString(getTypeOrderList), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/orderlist.api", GsonUtils.GsonString(getTypeOrderList), header,callback);
     }
 
     @Override
-    public void postProxyOrder(String behalfPhone, Tip start, Tip end, MyOkCallback MyOkCallback) {
+    public void postProxyOrder(String behalfPhone, Tip start, Tip end, MyOkCallback callback) {
         Map proxyOrder = new HashMap();
         proxyOrder.put("driverId", SPUtils.getString("driverId", ""));
         proxyOrder.put("vehicleId", SPUtils.getString("vehicleId", ""));
@@ -188,7 +188,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("postProxyOrder=="+GsonUtils.GsonString(proxyOrder));
-        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/driverorderNew.api", GsonUtils.GsonString(proxyOrder), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/driverorderNew.api", GsonUtils.GsonString(proxyOrder), header,callback);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class OrderModelCompl implements IOrderModel {
     }
 
     @Override
-    public void getLocationTrack(String orderId, MyOkCallback MyOkCallback) {
+    public void getLocationTrack(String orderId, MyOkCallback callback) {
         Map getLocationTrack = new HashMap();
         getLocationTrack.put("orderId", orderId);
         getLocationTrack.put("encrypt","3");
@@ -226,11 +226,11 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey", "UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("getLocationTrack=="+GsonUtils.GsonString(getLocationTrack));
-        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/ordertrack.api", GsonUtils.GsonString(getLocationTrack), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/ordertrack.api", GsonUtils.GsonString(getLocationTrack), header,callback);
     }
 
     @Override
-    public void cancelOrder(String orderId, MyOkCallback MyOkCallback) {
+    public void cancelOrder(String orderId, MyOkCallback callback) {
         Map cancelOrder = new HashMap();
         cancelOrder.put("orderId", orderId);
         cancelOrder.put("orderStatus", "7");
@@ -238,7 +238,7 @@ public class OrderModelCompl implements IOrderModel {
         header.put("headerKey","UUID");
         header.put("headerValue", SPUtils.getString("driverUuid", ""));
         MyApplication.getInstance().writeCheckNewOrderAvailableData("cancelOrder=="+GsonUtils.GsonString(cancelOrder));
-        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/drivercancleorder.api", GsonUtils.GsonString(cancelOrder), header,MyOkCallback);
+        NetClient.getNetClient().callNet("https://api.ride-platform.example:8031/app/orderlist/drivercancleorder.api", GsonUtils.GsonString(cancelOrder), header,callback);
     }
 
     @Override

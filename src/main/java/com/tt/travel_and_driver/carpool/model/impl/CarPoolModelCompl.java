@@ -204,9 +204,9 @@ public class CarPoolModelCompl implements ICarPoolModel {
     }
 
     @Override
-    public void carpoolPickUpPassengerRoute(String type, MyOkCallback myOkCallback) {
+    public void carpoolPickUpPassengerRoute(String tripId, MyOkCallback myOkCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("tripId",type);
+        map.put("tripId",tripId);
         map.put("requestRole","2");
         map.put("appType",MyApplication.getInstance().appClientType);
 
@@ -221,9 +221,9 @@ public class CarPoolModelCompl implements ICarPoolModel {
     }
 
     @Override
-    public void carpoolGetOffPassengerRoute(String type, MyOkCallback myOkCallback) {
+    public void carpoolGetOffPassengerRoute(String tripId, MyOkCallback myOkCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("tripId",type);
+        map.put("tripId",tripId);
         map.put("requestRole","2");
         map.put("appType",MyApplication.getInstance().appClientType);
 
@@ -237,9 +237,9 @@ public class CarPoolModelCompl implements ICarPoolModel {
     }
 
     @Override
-    public void carpoolPickUpPassengerInfoList(String type, MyOkCallback myOkCallback) {
+    public void carpoolPickUpPassengerInfoList(String tripId, MyOkCallback myOkCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("tripId",type);
+        map.put("tripId",tripId);
         map.put("requestRole","2");
         map.put("appType",MyApplication.getInstance().appClientType);
 
@@ -253,9 +253,9 @@ public class CarPoolModelCompl implements ICarPoolModel {
     }
 
     @Override
-    public void carpoolGetOffPassengerInfoList(String type, MyOkCallback myOkCallback) {
+    public void carpoolGetOffPassengerInfoList(String tripId, MyOkCallback myOkCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("tripId",type);
+        map.put("tripId",tripId);
         map.put("requestRole","2");
         map.put("appType",MyApplication.getInstance().appClientType);
 

@@ -33,7 +33,7 @@ public class CarpoolPassengerListPresenterCompl implements ICarpoolPassengerList
                 CarpoolTrcipDetailBean bean = GsonUtils.GsonToBean(response, CarpoolTrcipDetailBean.class);
                 if (bean.getCode() == 200) {
                     List<FtPieceOrderlistsBean> ftPieceOrderlists = bean.getData().getFtPieceOrderlists();
-                    collectionPickUpOrder(ftPieceOrderlists);
+                    collectionGetOnType(ftPieceOrderlists);
                     carpoolPassengerListView.refreshList(bean.getData().getTripStatus(), ftPieceOrderlists);
                 } else {
                     carpoolPassengerListView.showMessage(bean.getMsg());
@@ -50,7 +50,7 @@ public class CarpoolPassengerListPresenterCompl implements ICarpoolPassengerList
     /**
      * 按上车类型升序排列订单
      */
-    private void collectionPickUpOrder(List<FtPieceOrderlistsBean> list) {
+    private void collectionGetOnType(List<FtPieceOrderlistsBean> list) {
         Collections.sort(list, new Comparator<FtPieceOrderlistsBean>() {
             @Override
             public int compare(FtPieceOrderlistsBean o1, FtPieceOrderlistsBean o2) {
