@@ -69,8 +69,8 @@ public class ChargingStationPresenterCompl implements IChargingStationPresenter 
                 poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude()), 5000));
                 poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                     @Override
-                    public void onPoiSearched(PoiResult poiResult, int i) {
-                        if (i != 1000) {
+                    public void onPoiSearched(PoiResult poiResult, int rCode) {
+                        if (rCode != 1000) {
                             chargingStationView.showMessage("搜索失败，请重试");
                             return;
                         }

@@ -848,8 +848,8 @@ public class HomePresenterCompl implements IHomePresenter {
 
     @Override
     public void uploadDevData() {
-        String directoryName = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + "/" + SPUtils.getString("driverPhone", "x") + "/" + "test.txt";
-        appModel.uploadDevData(MyApplication.getInstance().ossBeijing, "test", "driver-info", directoryName, new UploadDataCallback() {
+        String objectKey = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + "/" + SPUtils.getString("driverPhone", "x") + "/" + "test.txt";
+        appModel.uploadDevData(MyApplication.getInstance().ossBeijing, "test", "driver-info", objectKey, new UploadDataCallback() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Logger.d(request.getObjectKey());

@@ -76,14 +76,14 @@ public class MainPresenterCompl implements IMainPresenter {
                     if ("8".equals(orderDetailBean.getData().getOrderStatus())) {
                         MyApplication.getInstance().getTts().startSpeaking(MyApplication.getInstance().getString(R.string.voice_passenger_cancel_order), null);
                     } else {
-                        DistanceSearch mDistanceSearch;
+                        DistanceSearch distanceSearch;
                         try {
-                            mDistanceSearch = new DistanceSearch(MyApplication.getInstance());
+                            distanceSearch = new DistanceSearch(MyApplication.getInstance());
                         } catch (AMapException e) {
                             Logger.e("DistanceSearch: " + e);
                             return;
                         }
-                        mDistanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
+                        distanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
                             @Override
                             public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
                                 if (1000 == errorCode && distanceResult.getDistanceResults().size() > 0) {
@@ -109,14 +109,14 @@ public class MainPresenterCompl implements IMainPresenter {
                                 }
                             }
                         });
-                        List<LatLonPoint> mLatLngsOfPath = new ArrayList<>();
-                        mLatLngsOfPath.add(new LatLonPoint(MyApplication.getInstance().getMqttService().lastLocation.getLatitude(), MyApplication.getInstance().getMqttService().lastLocation.getLongitude()));
+                        List<LatLonPoint> startLatLonPoints = new ArrayList<>();
+                        startLatLonPoints.add(new LatLonPoint(MyApplication.getInstance().getMqttService().lastLocation.getLatitude(), MyApplication.getInstance().getMqttService().lastLocation.getLongitude()));
                         DistanceSearch.DistanceQuery distanceQuery = new DistanceSearch.DistanceQuery();
-                        distanceQuery.setOrigins(mLatLngsOfPath);
+                        distanceQuery.setOrigins(startLatLonPoints);
                         LatLonPoint latLonPoint = new LatLonPoint(orderDetailBean.getData().getStartLat(), orderDetailBean.getData().getStartLon());
                         distanceQuery.setDestination(latLonPoint);
                         distanceQuery.setType(1);
-                        mDistanceSearch.calculateRouteDistanceAsyn(distanceQuery);
+                        distanceSearch.calculateRouteDistanceAsyn(distanceQuery);
                     }
 
                 }
@@ -199,14 +199,14 @@ public class MainPresenterCompl implements IMainPresenter {
                 MyApplication.getInstance().writeCheckNewOrderAvailableData("getOrderInfo==onResponse==" + result);
                 final OrderDetailBean orderDetailBean = GsonUtils.GsonToBean(result, OrderDetailBean.class);
                 if (200 == orderDetailBean.getCode()) {
-                    DistanceSearch mDistanceSearch;
+                    DistanceSearch distanceSearch;
                     try {
-                        mDistanceSearch = new DistanceSearch(MyApplication.getInstance());
+                        distanceSearch = new DistanceSearch(MyApplication.getInstance());
                     } catch (AMapException e) {
                         Logger.e("DistanceSearch: " + e);
                         return;
                     }
-                    mDistanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
+                    distanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
                         @Override
                         public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
                             if (1000 == errorCode && distanceResult.getDistanceResults().size() > 0) {
@@ -226,14 +226,14 @@ public class MainPresenterCompl implements IMainPresenter {
 
                         }
                     });
-                    List<LatLonPoint> mLatLngsOfPath = new ArrayList<>();
-                    mLatLngsOfPath.add(new LatLonPoint(MyApplication.getInstance().getMqttService().lastLocation.getLatitude(), MyApplication.getInstance().getMqttService().lastLocation.getLongitude()));
+                    List<LatLonPoint> startLatLonPoints = new ArrayList<>();
+                    startLatLonPoints.add(new LatLonPoint(MyApplication.getInstance().getMqttService().lastLocation.getLatitude(), MyApplication.getInstance().getMqttService().lastLocation.getLongitude()));
                     DistanceSearch.DistanceQuery distanceQuery = new DistanceSearch.DistanceQuery();
-                    distanceQuery.setOrigins(mLatLngsOfPath);
+                    distanceQuery.setOrigins(startLatLonPoints);
                     LatLonPoint latLonPoint = new LatLonPoint(orderDetailBean.getData().getStartLat(), orderDetailBean.getData().getStartLon());
                     distanceQuery.setDestination(latLonPoint);
                     distanceQuery.setType(1);
-                    mDistanceSearch.calculateRouteDistanceAsyn(distanceQuery);
+                    distanceSearch.calculateRouteDistanceAsyn(distanceQuery);
                 }
             }
         });

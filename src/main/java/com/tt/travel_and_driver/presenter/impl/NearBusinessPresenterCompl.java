@@ -60,8 +60,8 @@ public class NearBusinessPresenterCompl implements INearBusinessPresenter{
                     poiSearch.setBound(searchBound);
                     poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                         @Override
-                        public void onPoiSearched(PoiResult poiResult, int i) {
-                            if (i != 1000) {
+                        public void onPoiSearched(PoiResult poiResult, int rCode) {
+                            if (rCode != 1000) {
                                 nearBusinessView.showMessage("搜索失败，请重试");
                                 return;
                             }

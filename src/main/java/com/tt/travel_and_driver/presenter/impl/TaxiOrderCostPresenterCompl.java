@@ -63,8 +63,8 @@ public class TaxiOrderCostPresenterCompl implements ITaxiOrderCostPresenter {
                     List<LocationTrackBean.DataBean.ListBean> list = locationTrack.getData().getList();
                     List<LatLng> points = new ArrayList<>();
 
-                    for (LocationTrackBean.DataBean.ListBean i : list) {
-                        points.add(new LatLng(i.getLat(), i.getLon()));
+                    for (LocationTrackBean.DataBean.ListBean listBean : list) {
+                        points.add(new LatLng(listBean.getLat(), listBean.getLon()));
                     }
                     if (points.size() > 1) {
                         for (int i = 1; i < points.size(); i++) {

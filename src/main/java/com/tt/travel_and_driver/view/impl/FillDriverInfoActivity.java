@@ -613,8 +613,8 @@ public class FillDriverInfoActivity extends BaseActivity implements IFillDriverI
         MyApplication.getInstance().ossQingDao.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                final String path = request.getObjectKey();
-                Logger.d(path);
+                final String objectKey = request.getObjectKey();
+                Logger.d(objectKey);
                 //OSS在工作线程回调, 回到主线程改界面和路径
                 runOnUiThread(new Runnable() {
                     @Override
@@ -622,63 +622,63 @@ public class FillDriverInfoActivity extends BaseActivity implements IFillDriverI
                         TextView textView = null;
                         switch (which) {
                             case 1:
-                                pathCardFront = path;
+                                pathCardFront = objectKey;
                                 textView = tvCardFront;
                                 break;
                             case 2:
-                                pathCardBack = path;
+                                pathCardBack = objectKey;
                                 textView = tvCardBack;
                                 break;
                             case 3:
-                                pathDrivingLicenceFront = path;
+                                pathDrivingLicenceFront = objectKey;
                                 textView = tvDrivingLicenceFront;
                                 break;
                             case 4:
-                                pathDrivingLicenceBack = path;
+                                pathDrivingLicenceBack = objectKey;
                                 textView = tvDrivingLicenceBack;
                                 break;
                             case 5:
-                                pathLogbookFront = path;
+                                pathLogbookFront = objectKey;
                                 textView = tvLogbookFront;
                                 break;
                             case 6:
-                                pathLogbookBack = path;
+                                pathLogbookBack = objectKey;
                                 textView = tvLogbookBack;
                                 break;
                             case 7:
-                                pathCar1 = path;
+                                pathCar1 = objectKey;
                                 textView = tvCar1;
                                 break;
                             case 8:
-                                pathCar2 = path;
+                                pathCar2 = objectKey;
                                 textView = tvCar2;
                                 break;
                             case 9:
-                                pathCar3 = path;
+                                pathCar3 = objectKey;
                                 textView = tvCar3;
                                 break;
                             case 10:
-                                pathCar4 = path;
+                                pathCar4 = objectKey;
                                 textView = tvCar4;
                                 break;
                             case 11:
-                                pathManAndCard = path;
+                                pathManAndCard = objectKey;
                                 textView = tvManAndCard;
                                 break;
                             case 12:
-                                pathManAndCar = path;
+                                pathManAndCar = objectKey;
                                 textView = tvManAndCar;
                                 break;
                             case 13:
-                                pathNetQualification = path;
+                                pathNetQualification = objectKey;
                                 textView = tvNetQualification;
                                 break;
                             case 14:
-                                pathNetRoad = path;
+                                pathNetRoad = objectKey;
                                 textView = tvNetRoad;
                                 break;
                             case 15:
-                                pathLogbookBackBack = path;
+                                pathLogbookBackBack = objectKey;
                                 textView = tvLogbookBackBack;
                                 break;
                         }

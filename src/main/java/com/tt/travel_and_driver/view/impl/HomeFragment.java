@@ -412,8 +412,8 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
         IAppModel iAppModel = new AppModelCompl();
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         SimpleDateFormat sdf1=new SimpleDateFormat("HHmmss", Locale.CHINA);
-        String FileSavePath     = sdf.format(new Date())+"/"+SPUtils.getString("driverPhone","x")+"/"+sdf1.format(new Date())+".txt";
-        iAppModel.uploadDevData(MyApplication.getInstance().ossBeijing,readLogInfo(),"driver-info",FileSavePath,new UploadDataCallback() {
+        String objectKey = sdf.format(new Date())+"/"+SPUtils.getString("driverPhone","x")+"/"+sdf1.format(new Date())+".txt";
+        iAppModel.uploadDevData(MyApplication.getInstance().ossBeijing,readLogInfo(),"driver-info",objectKey,new UploadDataCallback() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Logger.d(request.getObjectKey());
@@ -495,9 +495,9 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
 
     @Override
     public void showDriverInfo(String driverInfo) {
-        String strArr = getString(R.string.tv_home_driver_info, driverInfo);
-        strArr = strArr.replaceAll("(?<=\\d{3})\\d(?=\\d{4})", "*");
-        SpannableString spannableString = new SpannableString(strArr);
+        String driverInfoText = getString(R.string.tv_home_driver_info, driverInfo);
+        driverInfoText = driverInfoText.replaceAll("(?<=\\d{3})\\d(?=\\d{4})", "*");
+        SpannableString spannableString = new SpannableString(driverInfoText);
         spannableString.setSpan(new AbsoluteSizeSpan(13, true),0 ,2 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
@@ -528,12 +528,12 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
         if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             private Spannable styleOnlineTime(String hour, String minute) {
-                String strArr = getString(R.string.tv_home_driver_info_online_time, hour, minute);
-                SpannableString spannableString = new SpannableString(strArr);
+                String onlineTimeText = getString(R.string.tv_home_driver_info_online_time, hour, minute);
+                SpannableString spannableString = new SpannableString(onlineTimeText);
                 AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(getResources().getDimensionPixelOffset(R.dimen.tv_main_driver_info_int), false);
                 AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(getResources().getDimensionPixelOffset(R.dimen.tv_main_driver_info_int), false);
-                int hourStart = strArr.indexOf(hour);
-                int minuteStart = strArr.indexOf(minute);
+                int hourStart = onlineTimeText.indexOf(hour);
+                int minuteStart = onlineTimeText.indexOf(minute);
 
                 spannableString.setSpan(absoluteSizeSpan1, hourStart, hourStart + hour.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(absoluteSizeSpan2, minuteStart, minuteStart + minute.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -660,12 +660,12 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
     }
 
     @Override
-    public void changeCarpoolReceiveOrderStatus(boolean b) {
+    public void changeCarpoolReceiveOrderStatus(boolean isToWork) {
         if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (b) {
+                if (isToWork) {
                     tvPublishCarpoolBtn.setText(getString(R.string.tv_home_bottom_function_stop_publish_carpool_button));
                     tvPublishCarpoolBtn.setBackgroundColor(getResources().getColor(R.color.homeStopReceiveOrder));
                     showDriverOnlineStatue(true);
@@ -834,10 +834,10 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
             showMessage("当前订单状态不允许改派");
             return;
         }
-        String[] p = new String[]{"电量不足", "车辆事故", "无法到达"};
+        String[] reasons = new String[]{"电量不足", "车辆事故", "无法到达"};
         AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
         rejectReason = "电量不足";
-        b.setSingleChoiceItems(p, 0, new DialogInterface.OnClickListener() {
+        b.setSingleChoiceItems(reasons, 0, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {

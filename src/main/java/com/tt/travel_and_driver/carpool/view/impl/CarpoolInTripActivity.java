@@ -89,12 +89,12 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
     private LinearLayout ll_in_trip_info;
     private PopupWindow window;
     private ShapeImageView popPic;
-    private ImageView popNai;
+    private ImageView popNav;
     private SlideView slideButton;
     private List<FtPieceOrderlistsBean> mftPieceOrderlists = new ArrayList<>();
     private RelativeLayout rl_control;
     private String tripId;
-    private int getOffPansser = 0;
+    private int getOffPassengerCount = 0;
     private String tripStatus = "0";
     private LoadingDialog loadingDialog;
     private List<LatLng> pointlist = new ArrayList<>();
@@ -140,7 +140,7 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
         popArriveStart = findViewById(R.id.btn_layout_pop_arrive_start);
         popCustomLate = findViewById(R.id.btn_layout_pop_custom_late);
         popArriveEnd = findViewById(R.id.btn_layout_pop_arrive_end);
-        popNai = findViewById(R.id.iv_layout_pop_arrive_start);
+        popNav = findViewById(R.id.iv_layout_pop_arrive_start);
         slideButton = findViewById(R.id.sv_carpool_in_trip_control_slide);
         iv_nav = findViewById(R.id.iv_carpool_in_trip_control_nav);
         loadingDialog = new LoadingDialog(this);
@@ -316,7 +316,7 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
         View markerLayout = LayoutInflater.from(this)
                 .inflate(R.layout.card_marker, mapViewInTrip,
                         false);
-        getOffPansser = 0;
+        getOffPassengerCount = 0;
         for (int i = 0; i < mftPieceOrderlists.size(); i++) {
             MarkerOptions markerOption = new MarkerOptions();
             Logger.e(mftPieceOrderlists.get(i)+"========="+mftPieceOrderlists.get(i).getMemberStartPointLon());
@@ -338,7 +338,7 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
                 marker.setObject(mftPieceOrderlists.get(i));
             }
             if (mftPieceOrderlists.get(i).getOrderStatus() >= 30) {
-                getOffPansser++;
+                getOffPassengerCount++;
             }
         }
         try {
@@ -349,8 +349,8 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
             return;
         }
 
-        Logger.e(tripStatus + "=========" + getOffPansser + "========" + mftPieceOrderlists.size());
-        if (tripStatus.equals("20") & getOffPansser < mftPieceOrderlists.size()) {
+        Logger.e(tripStatus + "=========" + getOffPassengerCount + "========" + mftPieceOrderlists.size());
+        if (tripStatus.equals("20") & getOffPassengerCount < mftPieceOrderlists.size()) {
             carpoolInTripPresenter.carpoolPickUpPassengerInfoList(tripId);
         }
         LatLngBounds latLngBounds = getLatLngBounds(pointlist);
@@ -371,12 +371,12 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
             for (int i = 0; i < mftPieceOrderlists.size(); i++  ) {
                 if (mftPieceOrderlists.get(i).getOrderStatus() < 30) {
                     changePassengerInfo(mftPieceOrderlists.get(i));
-                    getOffPansser = 0;
+                    getOffPassengerCount = 0;
                     return;
                 }
             }
         }
-        if (getOffPansser == mftPieceOrderlists.size()) {
+        if (getOffPassengerCount == mftPieceOrderlists.size()) {
             collectiongetOffOrder();
             carpoolInTripPresenter.carpoolGetOffPassengerInfoList(tripId);
             for (int i = 0; i < mftPieceOrderlists.size(); i++) {
@@ -385,7 +385,7 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
                     if(i>=0){
                         changePassengerInfo(mftPieceOrderlists.get(i));
                     }
-                    getOffPansser = 0;
+                    getOffPassengerCount = 0;
                     return;
                 }
             }
@@ -611,9 +611,9 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
                     popArriveStart.setVisibility(View.GONE);
                 }
                 if (tripStatus.equals("20")& ftPieceOrderlistsBean.getGetOnType() != 0&(ftPieceOrderlistsBean.getOrderStatus() == 20 ||ftPieceOrderlistsBean.getOrderStatus() == 25 ||ftPieceOrderlistsBean.getOrderStatus() == 30)) {
-                    popNai.setVisibility(View.VISIBLE);
+                    popNav.setVisibility(View.VISIBLE);
                 } else {
-                    popNai.setVisibility(View.GONE);
+                    popNav.setVisibility(View.GONE);
                 }
                 //根据乘客状态修改文字
                 switch (showingOrderStatus) {
@@ -666,7 +666,7 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
                         carpoolInTripPresenter.carpoolMemberGetOff(tripId, ftPieceOrderlistsBean.getPieceId() + "");
                     }
                 });
-                popNai.setOnClickListener(new View.OnClickListener() {
+                popNav.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (mapStartPoint == null) {
@@ -736,8 +736,8 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
     }
 
     @Override
-    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
-        if (i != AMapException.CODE_AMAP_SUCCESS || driveRouteResult == null || driveRouteResult.getPaths() == null || driveRouteResult.getPaths().isEmpty()) {
+    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
+        if (errorCode != AMapException.CODE_AMAP_SUCCESS || driveRouteResult == null || driveRouteResult.getPaths() == null || driveRouteResult.getPaths().isEmpty()) {
             return;
         }
         DrivePath drivePath = driveRouteResult.getPaths().get(0);
