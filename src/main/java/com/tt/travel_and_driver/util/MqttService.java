@@ -76,7 +76,7 @@ public class MqttService implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        if (location == null || location.getErrorCode() != 0) {
+        if (location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
             Logger.e("location error: " + (location == null ? "null" : location.getErrorInfo()));
             return;
         }

@@ -84,7 +84,7 @@ public class CarpoolMemberListPresenterCompl implements ICarpoolMemberListPresen
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     locationClient.stopLocation();
                     locationClient.onDestroy();
                     orderModel.carpoolArrived(tripId, String.valueOf(aMapLocation.getLongitude()), String.valueOf(aMapLocation.getLatitude()), new MyOkCallback() {

@@ -47,7 +47,7 @@ public class ChargingStationPresenterCompl implements IChargingStationPresenter 
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
-                if (amapLocation.getErrorCode() != 0) {
+                if (amapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                     locationClient.onDestroy();
                     chargingStationView.showMessage("定位失败，请重试");
                     return;
@@ -70,7 +70,7 @@ public class ChargingStationPresenterCompl implements IChargingStationPresenter 
                 poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                     @Override
                     public void onPoiSearched(PoiResult poiResult, int rCode) {
-                        if (rCode != 1000) {
+                        if (rCode != AMapException.CODE_AMAP_SUCCESS) {
                             chargingStationView.showMessage("搜索失败，请重试");
                             return;
                         }

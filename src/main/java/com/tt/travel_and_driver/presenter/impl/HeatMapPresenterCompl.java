@@ -102,7 +102,7 @@ public class HeatMapPresenterCompl implements IHeatMapPresenter {
                 distanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
                     @Override
                     public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
-                        if (1000 == errorCode && distanceResult.getDistanceResults().size() > 0) {
+                        if (AMapException.CODE_AMAP_SUCCESS == errorCode && distanceResult.getDistanceResults().size() > 0) {
                             float distance = distanceResult.getDistanceResults().get(0).getDistance();
                             //小于1公里立即显示
                             if (distance <= 1000) {

@@ -237,7 +237,7 @@ public class HomePresenterCompl implements IHomePresenter {
             @Override
             public void onWeatherLiveSearched(LocalWeatherLiveResult result, int rCode) {
                 //解析result获取天气信息
-                if (1000 == rCode && result != null && result.getLiveResult() != null) {
+                if (AMapException.CODE_AMAP_SUCCESS == rCode && result != null && result.getLiveResult() != null) {
                     WeatherBean weatherBean = new WeatherBean();
                     weatherBean.setTemperature(result.getLiveResult().getTemperature());
                     homeView.showWeather(weatherBean);

@@ -86,7 +86,7 @@ public class MainPresenterCompl implements IMainPresenter {
                         distanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
                             @Override
                             public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
-                                if (1000 == errorCode && distanceResult.getDistanceResults().size() > 0) {
+                                if (AMapException.CODE_AMAP_SUCCESS == errorCode && distanceResult.getDistanceResults().size() > 0) {
                                     DistanceItem distanceItem = distanceResult.getDistanceResults().get(0);
                                     float distance = distanceItem.getDistance();
                                     String totalDistance = new DecimalFormat("0.##").format(distance / 1000);
@@ -115,7 +115,7 @@ public class MainPresenterCompl implements IMainPresenter {
                         distanceQuery.setOrigins(startLatLonPoints);
                         LatLonPoint latLonPoint = new LatLonPoint(orderDetailBean.getData().getStartLat(), orderDetailBean.getData().getStartLon());
                         distanceQuery.setDestination(latLonPoint);
-                        distanceQuery.setType(1);
+                        distanceQuery.setType(DistanceSearch.TYPE_DRIVING_DISTANCE);
                         distanceSearch.calculateRouteDistanceAsyn(distanceQuery);
                     }
 
@@ -209,7 +209,7 @@ public class MainPresenterCompl implements IMainPresenter {
                     distanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
                         @Override
                         public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
-                            if (1000 == errorCode && distanceResult.getDistanceResults().size() > 0) {
+                            if (AMapException.CODE_AMAP_SUCCESS == errorCode && distanceResult.getDistanceResults().size() > 0) {
                                 DistanceItem distanceItem = distanceResult.getDistanceResults().get(0);
                                 float distance = distanceItem.getDistance();
                                 String totalDistance = new DecimalFormat("0.##").format(distance / 1000);
@@ -232,7 +232,7 @@ public class MainPresenterCompl implements IMainPresenter {
                     distanceQuery.setOrigins(startLatLonPoints);
                     LatLonPoint latLonPoint = new LatLonPoint(orderDetailBean.getData().getStartLat(), orderDetailBean.getData().getStartLon());
                     distanceQuery.setDestination(latLonPoint);
-                    distanceQuery.setType(1);
+                    distanceQuery.setType(DistanceSearch.TYPE_DRIVING_DISTANCE);
                     distanceSearch.calculateRouteDistanceAsyn(distanceQuery);
                 }
             }

@@ -40,7 +40,7 @@ public class NearBusinessPresenterCompl implements INearBusinessPresenter{
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
-                if(amapLocation.getErrorCode() == 0){
+                if(amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS){
                     locationClient.stopLocation();
                     locationClient.onDestroy();
                     //记录最近一次定位
@@ -61,7 +61,7 @@ public class NearBusinessPresenterCompl implements INearBusinessPresenter{
                     poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                         @Override
                         public void onPoiSearched(PoiResult poiResult, int rCode) {
-                            if (rCode != 1000) {
+                            if (rCode != AMapException.CODE_AMAP_SUCCESS) {
                                 nearBusinessView.showMessage("搜索失败，请重试");
                                 return;
                             }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -97,7 +98,7 @@ public class ProxyOrderPrepareActivity extends BaseActivity implements IProxyOrd
 
     @Override
     public void onGetInputtips(List<Tip> list, int rCode) {
-        if (rCode == 1000 && list != null) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && list != null) {
             showTips(list);
         } else {
             Logger.e("onGetInputtips:" + rCode);
