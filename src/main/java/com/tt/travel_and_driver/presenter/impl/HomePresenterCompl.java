@@ -150,7 +150,7 @@ public class HomePresenterCompl implements IHomePresenter {
                         if (200 == verifyWorkTimeBean.getCode()) {//记录司机在线时长成功
                             int textVisibility;//显示样式类型
                             int hours = (int) Math.floor(localWorkTime / 60);
-                            int minute = (int) localWorkTime % 60;
+                            int minute = localWorkTime % 60;
                             DecimalFormat df = new DecimalFormat("###################.###########");
                             if (hours <= 0) {
                                 textVisibility = 0;

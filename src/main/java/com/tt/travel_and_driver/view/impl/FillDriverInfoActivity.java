@@ -178,58 +178,58 @@ public class FillDriverInfoActivity extends BaseActivity implements IFillDriverI
 
     //寻找组建
     private void initView() {
-        etCityCode = (EditText) findViewById(R.id.et_fill_driver_info_city_code);
-        etJoinType = (EditText) findViewById(R.id.et_fill_driver_info_join_type);
-        etDriverName = (EditText) findViewById(R.id.et_fill_driver_info_driver_name);
-        etCardId = (EditText) findViewById(R.id.et_fill_driver_info_card_id);
-        etDrivingLicenceId = (EditText) findViewById(R.id.et_fill_driver_info_driving_licence_id);
-        etDrivingLicenceDate = (EditText) findViewById(R.id.et_fill_driver_info_driving_licence_date);
-        etCarOwner = (EditText) findViewById(R.id.et_fill_driver_info_car_owner);
-        etCarType = (EditText) findViewById(R.id.et_fill_driver_info_car_type);
-        etCarNumber = (EditText) findViewById(R.id.et_fill_driver_info_car_number);
-        etCarRegisterDate = (EditText) findViewById(R.id.et_fill_driver_info_car_register_date);
-        etCarBrand = (EditText) findViewById(R.id.et_fill_driver_info_car_brand);
-        etCarVehicleColor = (EditText) findViewById(R.id.et_fill_driver_info_car_vehicle_color);
-        etCarVehicleType = (EditText) findViewById(R.id.et_fill_driver_info_car_vehicle_type);
-        btnCommit = (Button) findViewById(R.id.btn_fill_driver_info_commit);
-        ivBack = (ImageView) findViewById(R.id.iv_toolbar_fill_driver_info_back);
-        ivCardFront = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_card_front);
-        ivCardBack = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_card_back);
+        etCityCode = findViewById(R.id.et_fill_driver_info_city_code);
+        etJoinType = findViewById(R.id.et_fill_driver_info_join_type);
+        etDriverName = findViewById(R.id.et_fill_driver_info_driver_name);
+        etCardId = findViewById(R.id.et_fill_driver_info_card_id);
+        etDrivingLicenceId = findViewById(R.id.et_fill_driver_info_driving_licence_id);
+        etDrivingLicenceDate = findViewById(R.id.et_fill_driver_info_driving_licence_date);
+        etCarOwner = findViewById(R.id.et_fill_driver_info_car_owner);
+        etCarType = findViewById(R.id.et_fill_driver_info_car_type);
+        etCarNumber = findViewById(R.id.et_fill_driver_info_car_number);
+        etCarRegisterDate = findViewById(R.id.et_fill_driver_info_car_register_date);
+        etCarBrand = findViewById(R.id.et_fill_driver_info_car_brand);
+        etCarVehicleColor = findViewById(R.id.et_fill_driver_info_car_vehicle_color);
+        etCarVehicleType = findViewById(R.id.et_fill_driver_info_car_vehicle_type);
+        btnCommit = findViewById(R.id.btn_fill_driver_info_commit);
+        ivBack = findViewById(R.id.iv_toolbar_fill_driver_info_back);
+        ivCardFront = findViewById(R.id.iv_fill_driver_info_photo_card_front);
+        ivCardBack = findViewById(R.id.iv_fill_driver_info_photo_card_back);
 
-        ivDrivingLicenceFront = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_driving_licence_front);
-        ivDrivingLicenceBack = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_driving_licence_back);
+        ivDrivingLicenceFront = findViewById(R.id.iv_fill_driver_info_photo_driving_licence_front);
+        ivDrivingLicenceBack = findViewById(R.id.iv_fill_driver_info_photo_driving_licence_back);
 
-        ivLogbookFront = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_logbook_front);
-        ivLogbookBack = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_logbook_back);
+        ivLogbookFront = findViewById(R.id.iv_fill_driver_info_photo_logbook_front);
+        ivLogbookBack = findViewById(R.id.iv_fill_driver_info_photo_logbook_back);
 
-        ivLogbookBackBack = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_logbook_back_back);
+        ivLogbookBackBack = findViewById(R.id.iv_fill_driver_info_photo_logbook_back_back);
 
-        ivCar1 = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_car_1);
-        ivCar2 = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_car_2);
-        ivCar3 = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_car_3);
-        ivCar4 = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_car_4);
+        ivCar1 = findViewById(R.id.iv_fill_driver_info_photo_car_1);
+        ivCar2 = findViewById(R.id.iv_fill_driver_info_photo_car_2);
+        ivCar3 = findViewById(R.id.iv_fill_driver_info_photo_car_3);
+        ivCar4 = findViewById(R.id.iv_fill_driver_info_photo_car_4);
 
-        ivManAndCard = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_man_and_card);
-        ivManAndCar = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_man_and_car);
+        ivManAndCard = findViewById(R.id.iv_fill_driver_info_photo_man_and_card);
+        ivManAndCar = findViewById(R.id.iv_fill_driver_info_photo_man_and_car);
 
-        ivNetQualification = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_net_qualification);
-        ivNetRoad = (ImageView) findViewById(R.id.iv_fill_driver_info_photo_net_road);
+        ivNetQualification = findViewById(R.id.iv_fill_driver_info_photo_net_qualification);
+        ivNetRoad = findViewById(R.id.iv_fill_driver_info_photo_net_road);
 
-        tvCardFront = (TextView) findViewById(R.id.tv_fill_driver_info_photo_card_front);
-        tvCardBack = (TextView) findViewById(R.id.tv_fill_driver_info_photo_card_back);
-        tvDrivingLicenceFront = (TextView) findViewById(R.id.tv_fill_driver_info_photo_driving_licence_front);
-        tvDrivingLicenceBack = (TextView) findViewById(R.id.tv_fill_driver_info_photo_driving_licence_back);
-        tvLogbookFront = (TextView) findViewById(R.id.tv_fill_driver_info_photo_logbook_front);
-        tvLogbookBack = (TextView) findViewById(R.id.tv_fill_driver_info_photo_logbook_back);
-        tvLogbookBackBack = (TextView) findViewById(R.id.tv_fill_driver_info_photo_logbook_back_back);
-        tvCar1 = (TextView) findViewById(R.id.tv_fill_driver_info_photo_car_1);
-        tvCar2 = (TextView) findViewById(R.id.tv_fill_driver_info_photo_car_2);
-        tvCar3 = (TextView) findViewById(R.id.tv_fill_driver_info_photo_car_3);
-        tvCar4 = (TextView) findViewById(R.id.tv_fill_driver_info_photo_car_4);
-        tvManAndCard = (TextView) findViewById(R.id.tv_fill_driver_info_photo_man_and_card);
-        tvManAndCar = (TextView) findViewById(R.id.tv_fill_driver_info_photo_man_and_car);
-        tvNetQualification = (TextView) findViewById(R.id.tv_fill_driver_info_photo_net_qualification);
-        tvNetRoad = (TextView) findViewById(R.id.tv_fill_driver_info_photo_net_road);
+        tvCardFront = findViewById(R.id.tv_fill_driver_info_photo_card_front);
+        tvCardBack = findViewById(R.id.tv_fill_driver_info_photo_card_back);
+        tvDrivingLicenceFront = findViewById(R.id.tv_fill_driver_info_photo_driving_licence_front);
+        tvDrivingLicenceBack = findViewById(R.id.tv_fill_driver_info_photo_driving_licence_back);
+        tvLogbookFront = findViewById(R.id.tv_fill_driver_info_photo_logbook_front);
+        tvLogbookBack = findViewById(R.id.tv_fill_driver_info_photo_logbook_back);
+        tvLogbookBackBack = findViewById(R.id.tv_fill_driver_info_photo_logbook_back_back);
+        tvCar1 = findViewById(R.id.tv_fill_driver_info_photo_car_1);
+        tvCar2 = findViewById(R.id.tv_fill_driver_info_photo_car_2);
+        tvCar3 = findViewById(R.id.tv_fill_driver_info_photo_car_3);
+        tvCar4 = findViewById(R.id.tv_fill_driver_info_photo_car_4);
+        tvManAndCard = findViewById(R.id.tv_fill_driver_info_photo_man_and_card);
+        tvManAndCar = findViewById(R.id.tv_fill_driver_info_photo_man_and_car);
+        tvNetQualification = findViewById(R.id.tv_fill_driver_info_photo_net_qualification);
+        tvNetRoad = findViewById(R.id.tv_fill_driver_info_photo_net_road);
         //设置loading
         loading = new ProgressDialog(this);
         loading.setMessage("正在上传，请稍后");

@@ -34,11 +34,11 @@ public class ForgotPasswordActivity extends BaseActivity implements IForgotPassw
     }
 
     private void initView() {
-        etPhone = (EditText) findViewById(R.id.et_forgot_password_phone);
-        etVerifyCode = (EditText) findViewById(R.id.et_forgot_password_verify_code);
-        etNewPassword = (EditText) findViewById(R.id.et_forgot_password_new_password);
-        tvSendCode = (TextView) findViewById(R.id.tv_forgot_password_send_code);
-        btnConfirm = (Button) findViewById(R.id.btn_forgot_password_confirm);
+        etPhone = findViewById(R.id.et_forgot_password_phone);
+        etVerifyCode = findViewById(R.id.et_forgot_password_verify_code);
+        etNewPassword = findViewById(R.id.et_forgot_password_new_password);
+        tvSendCode = findViewById(R.id.tv_forgot_password_send_code);
+        btnConfirm = findViewById(R.id.btn_forgot_password_confirm);
     }
 
     private void setListener() {

@@ -40,11 +40,11 @@ public class LoginActivity extends BaseActivity implements ILoginView, View.OnCl
     }
 
     private void initView() {
-        etPhone = (EditText) findViewById(R.id.et_login_phone);
-        etPassword = (EditText) findViewById(R.id.et_login_password);
-        btnLogin = (Button) findViewById(R.id.btn_login_commit);
-        tvRegister = (TextView) findViewById(R.id.tv_login_register);
-        tvForgotPassword = (TextView) findViewById(R.id.tv_login_forgot_password);
+        etPhone = findViewById(R.id.et_login_phone);
+        etPassword = findViewById(R.id.et_login_password);
+        btnLogin = findViewById(R.id.btn_login_commit);
+        tvRegister = findViewById(R.id.tv_login_register);
+        tvForgotPassword = findViewById(R.id.tv_login_forgot_password);
     }
 
     private void setListener() {

@@ -103,8 +103,8 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
     }
 
     private void initView() {
-        tvTabHome = (TextView) findViewById(R.id.tv_main_tab_home);
-        tvTabMy = (TextView) findViewById(R.id.tv_main_tab_my);
+        tvTabHome = findViewById(R.id.tv_main_tab_home);
+        tvTabMy = findViewById(R.id.tv_main_tab_my);
         //重建时沿用恢复的两个页面, 不再重复添加
         homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
         myMainFragment = (MyMainFragment) getSupportFragmentManager().findFragmentByTag("my");

@@ -86,18 +86,18 @@ public class MyMainFragment extends BaseFragment implements IMyMainView, View.On
     }
 
     private void initView(View view) {
-        ivPhoto = (ImageView) view.findViewById(R.id.iv_my_main_photo);
-        tvName = (TextView) view.findViewById(R.id.tv_my_main_name);
-        tvBalance = (TextView) view.findViewById(R.id.tv_my_main_balance);
-        rlFillDriverInfo = (RelativeLayout) view.findViewById(R.id.rl_my_main_fill_driver_info);
-        tvFillDriverInfo = (TextView) view.findViewById(R.id.tv_my_main_fill_driver_info);
-        swTraffic = (Switch) view.findViewById(R.id.sw_my_main_traffic);
-        tvIncome = (TextView) view.findViewById(R.id.tv_my_main_income);
-        tvWithdraw = (TextView) view.findViewById(R.id.tv_my_main_withdraw);
-        tvMessage = (TextView) view.findViewById(R.id.tv_my_main_message);
-        tvLogout = (TextView) view.findViewById(R.id.tv_my_main_logout);
-        tvPublish = (TextView) view.findViewById(R.id.tv_my_main_publish);
-        rvOrder = (RecyclerView) view.findViewById(R.id.rv_my_main_order);
+        ivPhoto = view.findViewById(R.id.iv_my_main_photo);
+        tvName = view.findViewById(R.id.tv_my_main_name);
+        tvBalance = view.findViewById(R.id.tv_my_main_balance);
+        rlFillDriverInfo = view.findViewById(R.id.rl_my_main_fill_driver_info);
+        tvFillDriverInfo = view.findViewById(R.id.tv_my_main_fill_driver_info);
+        swTraffic = view.findViewById(R.id.sw_my_main_traffic);
+        tvIncome = view.findViewById(R.id.tv_my_main_income);
+        tvWithdraw = view.findViewById(R.id.tv_my_main_withdraw);
+        tvMessage = view.findViewById(R.id.tv_my_main_message);
+        tvLogout = view.findViewById(R.id.tv_my_main_logout);
+        tvPublish = view.findViewById(R.id.tv_my_main_publish);
+        rvOrder = view.findViewById(R.id.rv_my_main_order);
         rvOrder.setLayoutManager(new LinearLayoutManager(getActivity()));
         orderAdapter = new MyMainOrderAdapter(getActivity());
         carpoolOrderAdapter = new MyMainCarpoolOrderAdapter(getActivity());

@@ -35,12 +35,12 @@ public class RegisterActivity extends BaseActivity implements IRegisterView, Vie
     }
 
     private void initView() {
-        etPhone = (EditText) findViewById(R.id.et_register_phone);
-        etVerifyCode = (EditText) findViewById(R.id.et_register_verify_code);
-        etPassword = (EditText) findViewById(R.id.et_register_password);
-        etInviteCode = (EditText) findViewById(R.id.et_register_invite_code);
-        tvSendCode = (TextView) findViewById(R.id.tv_register_send_code);
-        btnRegister = (Button) findViewById(R.id.btn_register_commit);
+        etPhone = findViewById(R.id.et_register_phone);
+        etVerifyCode = findViewById(R.id.et_register_verify_code);
+        etPassword = findViewById(R.id.et_register_password);
+        etInviteCode = findViewById(R.id.et_register_invite_code);
+        tvSendCode = findViewById(R.id.tv_register_send_code);
+        btnRegister = findViewById(R.id.btn_register_commit);
     }
 
     private void setListener() {
