@@ -575,8 +575,7 @@ public class HomePresenterCompl implements IHomePresenter {
                 MyApplication.getInstance().writeCheckNewOrderAvailableData("getBookingOrderList==onResponse==" + response);
                 GrabOrderBean grabOrderBean = GsonUtils.GsonToBean(response, GrabOrderBean.class);
                 if (200 == grabOrderBean.getCode()) {
-                    List<GrabOrderBean.DataBean.ListBean> list;
-                    list = grabOrderBean.getData().getList();
+                    List<GrabOrderBean.DataBean.ListBean> list = grabOrderBean.getData().getList();
                     /*去掉拒绝接单列表的预约单*/
                     for (int i = 0; i < list.size(); i++) {
                         String orderId = String.valueOf(list.get(i).getId());

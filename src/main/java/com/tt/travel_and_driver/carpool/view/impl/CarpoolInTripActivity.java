@@ -635,8 +635,7 @@ public class CarpoolInTripActivity extends BaseActivity implements ICarpoolInTri
                     popLatest.setVisibility(View.VISIBLE);
                     Date date = new Date(ftPieceOrderlistsBean.getEstimatePickUpLatestTime());
                     SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd HH:mm", Locale.CHINA);
-                    String temp = sdf1.format(date);
-                    popLatestTime.setText(temp);
+                    popLatestTime.setText(sdf1.format(date));
                 }
                 popPhone.setOnClickListener(new View.OnClickListener() {
                     @Override
