@@ -7,9 +7,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SpeechSynthesizer {
-    public interface SynthesizerListener {
-    }
-
     public final List<String> spoken = new CopyOnWriteArrayList<>();
 
     public int startSpeaking(String text, SynthesizerListener listener) {
