@@ -5,5 +5,5 @@ public interface INettingOrderCostPresenter {
 
     void getOrderTotal(String orderId);
 
-    void postOrderCost(String orderId, String cost);
+    void postOrderCost(String orderId, String passengerTip);
 }

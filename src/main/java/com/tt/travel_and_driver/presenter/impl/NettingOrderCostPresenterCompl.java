@@ -29,8 +29,8 @@ public class NettingOrderCostPresenterCompl implements INettingOrderCostPresente
     }
 
     @Override
-    public void postOrderCost(String orderId, String amount) {
-        orderModel.postOrderCost(orderId, amount, new MyOkCallback() {
+    public void postOrderCost(String orderId, String passengerTip) {
+        orderModel.postOrderCost(orderId, passengerTip, new MyOkCallback() {
             @Override
             public void onFailure(int code) {
 
