@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +42,7 @@ public final class LoginHelper {
 
     /** Logs in as the app does, on the device the backend bound the driver to (else IMEI); fails with the login's message. */
     public static void login(String phone, String password) {
+        forgetLastFix();
         String device = StandIns.backend().store.driverByPhone(phone).device;
         setImei(device == null ? IMEI : device);
         final String[] failure = new String[1];
@@ -105,9 +107,28 @@ public final class LoginHelper {
 
     /** Allows them through a launch of MainActivity, then closes it. */
     public static void allowLocation() {
+        forgetLastFix();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         allowLocation(controller.get());
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * AMap keeps its last fix in static fields (LastLocationManager, obfuscated as com.loc.j in location 6.5.1) and hands it
+     * back, when its network location fails, for 30 s of SystemClock, which starts again with each test: on a phone that
+     * fix is the app's own, here it can be an earlier test's. Each test starts as on a phone that has had no fix.
+     */
+    private static void forgetLastFix() {
+        try {
+            Class<?> lastLocation = Class.forName("com.loc.j");
+            for (String field : new String[]{"b", "e"}) {
+                Field f = lastLocation.getDeclaredField(field);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The phone's GPS (8 satellites in the fix) reports the place, both clocks running, until the condition holds; fails after 15 s. */
